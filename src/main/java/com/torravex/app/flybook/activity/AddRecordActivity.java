@@ -1,0 +1,458 @@
+package com.torravex.app.flybook.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaRecorder;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lzy.okgo.model.Response;
+import com.torravex.app.flybook.R;
+import com.torravex.app.flybook.api.FlyBookApi;
+import com.torravex.app.flybook.api.JsonCallback;
+import com.torravex.app.flybook.api.MyResponse;
+import com.torravex.app.flybook.base.BaseTitleBarActivity;
+import com.torravex.app.flybook.model.EmptyModel;
+import com.torravex.app.flybook.util.FileUtil;
+import com.torravex.app.flybook.util.runtimepermissions.PermissionsManager;
+import com.torravex.app.flybook.util.runtimepermissions.PermissionsResultAction;
+import com.torravex.app.flybook.widget.RecordButtonUtil;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Records voice in segments, one file per start/pause, up to 15 seconds in total. The segments are
+ * merged into recordPath for preview and upload, and the uploaded file name is returned as the
+ * result.
+ */
+public class AddRecordActivity extends BaseTitleBarActivity implements RecordButtonUtil.OnPlayListener {
+
+    ImageView ivRecord;
+    TextView tvDelete;
+    TextView tvComplete;
+    LinearLayout llRecord;
+    TextView recoreTime;
+    ImageView ivTestRecord;
+    TextView tvClearRecord;
+    TextView tvSubmit;
+    TextView tvRecordTime;
+    LinearLayout llComplete;
+    LinearLayout activityAnswerQuestion;
+    private MediaRecorder mRecorder;
+    private boolean isRecording = false;
+    private boolean canClick = false;
+    /**
+     * Only names the segment files. The recorder writes MPEG-4/AAC whatever the extension.
+     */
+    private final String RECORD_FORMAT = ".mp3";
+    /**
+     * Segment paths in recording order; they are merged in this order.
+     */
+    private List<String> recordPathList = new ArrayList<>();
+    //录音文件合成路径
+    private String recordPath;
+    //录音时长
+    private int recordTime = 0;
+    private boolean isPlay = true;
+    private RecordButtonUtil mRecordUtil;
+    /**
+     * Passed to setResult as the result code, so callers must check for this value.
+     */
+    public static final int REQUEST_CODE_RECORD = 4;
+
+    public static void goInto(Context context) {
+        Intent intent = new Intent();
+        intent.setClass(context, AddRecordActivity.class);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Formats recordTime as m'ss". For example, 75 gives 1'15" and 7 gives 07".
+     */
+    private void setTvState() {
+        int minite = recordTime / 60;
+        int second = recordTime % 60;
+        String str = "";
+        if (minite == 0) {
+            if (second < 10) {
+                str = "0" + second + "\"";
+            } else {
+                str = second + "\"";
+            }
+        } else {
+            if (second < 10) {
+                str = minite + "'" + "0" + second + "\"";
+            } else {
+                str = minite + "'" + second + "\"";
+            }
+        }
+        tvRecordTime.setText(str);
+    }
+
+    /**
+     * Same split with 分/秒 units: 75 gives 1分15秒.
+     */
+    private String getTvStateStr() {
+        int minite = recordTime / 60;
+        int second = recordTime % 60;
+        String str = "";
+        if (minite == 0) {
+            if (second < 10) {
+                str = "0" + second + "秒";
+            } else {
+                str = second + "秒";
+            }
+        } else {
+            if (second < 10) {
+                str = minite + "分" + "0" + second + "秒";
+            } else {
+                str = minite + "分" + second + "秒";
+            }
+        }
+        return str;
+    }
+
+    @Override
+    protected void initData() {
+        setTitle("录制录音");
+        showLine(true);
+        // The merged file has a fixed path at the storage root and is overwritten by each merge.
+        recordPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+        recordPath = recordPath + "/audio_record.mp3";
+        requestPermissions();
+        mRecordUtil = RecordButtonUtil.getInstance();
+        mRecordUtil.setOnPlayListener(this);
+
+    }
+
+    private String TAG = getClass().getSimpleName();
+
+    /**
+     * Uploads the merged file and returns its server name under "record_name".
+     */
+    private void uploadRecordToQiniu() {
+        ShowWaitDialog("上传中...");
+        FlyBookApi.uploadRecord(recordPath, new JsonCallback<MyResponse<EmptyModel>>() {
+            @Override
+            public void onSuccess(Response<MyResponse<EmptyModel>> response) {
+                Intent data = new Intent();
+                data.putExtra("record_name", response.body().data.getFilename());
+                setResult(REQUEST_CODE_RECORD, data);
+                finish();
+            }
+
+            @Override
+            public void onFinish() {
+                HideWaitDialog();
+                // Forces the next submit to rebuild the merged file.
+                isSend = true;
+            }
+        });
+
+    }
+
+    /**
+     * With true, toggles between recording and paused. With false, deletes all segments and the
+     * merged file and resets the time.
+     */
+    private void changeRecordState(boolean isNext) {
+        if (isNext) {
+            if (isRecording) {
+                stopRecord();
+                ivRecord.setImageResource(R.drawable.continues);
+                isRecording = false;
+                setTvState();
+            } else {
+                startRecord();
+                ivRecord.setImageResource(R.drawable.pause);
+                isRecording = true;
+                // Starts the one-second tick chain.
+                setRecordTime();
+            }
+        } else {
+            ivRecord.setImageResource(R.drawable.continues);
+            FileUtil.deleteFile(recordPath);
+            deleteListRecord(recordPathList);
+            recordPathList.clear();
+            recordTime = 0;
+            recordPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+            recordPath = recordPath + "/audio_record.mp3";
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.add_record_layout;
+    }
+
+    /**
+     * True means the merged file must be rebuilt before upload. A merge sets it to false; the end
+     * of an upload sets it back.
+     */
+    boolean isSend = true;
+
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_record:
+                // No new segment starts once 15 seconds are reached.
+                if (recordTime < 15) {
+                    changeRecordState(true);
+                }
+                break;
+            case R.id.tv_delete:
+                // canClick becomes true at the first stop, so delete is ignored before anything
+                // has been recorded.
+                if (!canClick) {
+                    return;
+                }
+                llComplete.setVisibility(View.GONE);
+                llRecord.setVisibility(View.VISIBLE);
+                changeRecordState(false);
+                break;
+            case R.id.iv_test_record:
+                // Re-merges on every preview so the newest segments are included.
+                getInputCollection(recordPathList, recordPath);
+                //设置需要播放的文件
+                mRecordUtil.setAudioPath(recordPath);
+                mRecordUtil.startPlay();
+                isStartPlay(isPlay);
+                break;
+            case R.id.tv_clear_record:
+                tvRecordTime.setText("提示：最长时间15秒");
+                changeRecordState(false);
+                break;
+            case R.id.tv_complete:
+                // This toggles the recorder: it ends the current segment when recording is active.
+                changeRecordState(true);
+                tvRecordTime.setText(getTvStateStr());
+                recoreTime.setText("录音时长为：" + getTvStateStr());
+                llComplete.setVisibility(View.VISIBLE);
+                llRecord.setVisibility(View.GONE);
+                break;
+            case R.id.tv_submit:
+                // Recordings of one second or less are not submitted.
+                if (recordTime <= 1) {
+                    return;
+                }
+                // The merge is skipped when it is already current since the last upload attempt.
+                if (isSend) {
+                    getInputCollection(recordPathList, recordPath);
+                }
+                uploadRecordToQiniu();
+                break;
+        }
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    /**
+     * 设置试听按钮的图标
+     */
+    public void isStartPlay(boolean b) {
+        ivTestRecord.setImageResource(b ? R.drawable.answer_pause : R.drawable.answer_play);
+        isPlay = b;
+    }
+
+    /**
+     * 开始录音
+     */
+    private void startRecord() {
+        // This local shadows the field. Segments go to the storage root, named by the current time
+        // in milliseconds.
+        String recordPath = Environment.getExternalStorageDirectory()
+                .getAbsolutePath();
+        String fileName = "/" + System.currentTimeMillis() + RECORD_FORMAT;
+        String filePath = recordPath + fileName;
+        recordPathList.add(filePath);
+
+        mRecorder = new MediaRecorder();
+        mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+        mRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+        mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+        mRecorder.setOutputFile(filePath);
+        try {
+            mRecorder.prepare();
+        } catch (Exception e) {
+        }
+        mRecorder.start();
+    }
+
+    /**
+     * 停止录音
+     */
+    private void stopRecord() {
+        // Set even when no segment is running.
+        canClick = true;
+        // Returns early when no segment is running, so a second call has no further effect.
+        if (mRecorder == null)
+            return;
+        mRecorder.stop();
+        mRecorder.release();
+        mRecorder = null;
+    }
+
+    /**
+     * Handles the tick (what == 0): it updates the label and schedules the next tick, or at 15
+     * seconds toggles recording off.
+     */
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (msg.what == 0) {
+                setTvState();
+                if (recordTime < 15) {
+                    setRecordTime();
+                } else {
+                    changeRecordState(true);
+                    stopRecord();
+                }
+            }
+        }
+    };
+
+    /**
+     * After one second, counts a second only if recording is still on. A pause ends the chain
+     * because no message is sent.
+     */
+    private void setRecordTime() {
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (isRecording) {
+                    recordTime++;
+                    Message message = handler.obtainMessage();
+                    message.what = 0;
+                    handler.sendMessage(message);
+                }
+            }
+        }, 1000);
+    }
+
+    /**
+     * 把list中的文件都合成一个文件
+     */
+    private void getInputCollection(List fileList, String outFilePath) {
+        File outFile = new File(outFilePath);
+        FileOutputStream fileOutputStream = null;
+        // An existing file is truncated when the output stream opens.
+        if (!outFile.exists()) {
+            try {
+                outFile.createNewFile();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        try {
+            fileOutputStream = new FileOutputStream(outFile);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        for (int i = 0; i < fileList.size(); i++) {
+            File mFile = new File((String) fileList.get(i));
+            System.out.println("添加文件长度：" + mFile.length());
+
+            try {
+                FileInputStream mFileInputStream = new FileInputStream(mFile);
+                int mReadLength = mFileInputStream.available();
+                byte[] mReadByte = new byte[mReadLength];
+                if (i == 0) {
+                    while (mFileInputStream.read(mReadByte) != -1) {
+                        fileOutputStream.write(mReadByte, 0, mReadLength);
+                    }
+                } else {
+                    while (mFileInputStream.read(mReadByte) != -1) {
+                        fileOutputStream.write(mReadByte, 6, mReadLength - 6);
+                    }
+                }
+
+                fileOutputStream.flush();
+                mFileInputStream.close();
+
+                System.out.println("合成文件长度：" + outFile.length());
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        try {
+            fileOutputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // Marks the merged file as current.
+        isSend = false;
+    }
+
+    /**
+     * 删除list中的文件
+     */
+    private void deleteListRecord(List fileList) {
+        // Deletes only files that exist. The list itself is not cleared here.
+        for (int i = 0; i < fileList.size(); i++) {
+            File mFile = new File((String) fileList.get(i));
+            if (mFile.exists()) {
+                mFile.delete();
+            }
+        }
+    }
+
+    /**
+     * 运行时权限相关
+     */
+    private void requestPermissions() {
+        // Asks for all manifest permissions; the outcome is ignored.
+        PermissionsManager.getInstance().requestAllManifestPermissionsIfNecessary(this,
+                new PermissionsResultAction() {
+                    @Override
+                    public void onGranted() {
+                    }
+
+                    @Override
+                    public void onDenied(String permission) {
+                    }
+                });
+    }
+
+    //项目中需要添加如下代码实现 onRequestPermissionsResult 方法
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Forwards the results so PermissionsManager can fire its callbacks.
+        PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops any running segment and deletes the segment files. The merged file at recordPath
+        // is left in place.
+        stopRecord();
+        deleteListRecord(recordPathList);
+    }
+
+    /**
+     * Called by RecordButtonUtil to keep the preview icon in step with playback.
+     */
+    @Override
+    public void stopPlay() {
+        isStartPlay(false);
+    }
+
+    @Override
+    public void starPlay() {
+        isStartPlay(true);
+    }
+}

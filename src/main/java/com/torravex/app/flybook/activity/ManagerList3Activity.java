@@ -1,0 +1,79 @@
+package com.torravex.app.flybook.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lzy.okgo.model.Response;
+import com.torravex.app.flybook.adapter.ManagerListAdapter;
+import com.torravex.app.flybook.api.FlyBookApi;
+import com.torravex.app.flybook.api.JsonCallback;
+import com.torravex.app.flybook.api.MyResponse;
+import com.torravex.app.flybook.base.BaseRecyclerViewActivity;
+import com.torravex.app.flybook.model.LocationBean;
+import com.torravex.app.flybook.model.MashinePack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same cabinet list request as ManagerList2Activity, under a different title. Tapping opens
+ * MainMachine2Activity instead of MainMachineActivity.
+ */
+public class ManagerList3Activity extends BaseRecyclerViewActivity<LocationBean> {
+    public static void goInto(Context context){
+        Intent intent=new Intent();
+        intent.setClass(context,ManagerList3Activity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void requestData() {
+        JsonCallback callback=new JsonCallback<MyResponse<MashinePack>>() {
+            @Override
+            public void onSuccess(Response<MyResponse<MashinePack>> response) {
+                // A missing body shows an empty list instead of leaving the previous contents.
+                if(response.body()==null){
+                    List<LocationBean> list=new ArrayList<>();
+                    setListData(list);
+                }else
+                {
+                    // This branch expects data to be non-null when a body exists.
+                    MashinePack pack=response.body().data;
+                    List<LocationBean> list=pack.getList();
+                    setListData(list);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+        };
+        // The current page index is sent with the request.
+        FlyBookApi.getCloudMashineList(mCurrentPage,callback);
+    }
+
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        super.onItemClick(adapter, view, position);
+        LocationBean bean=(LocationBean) mAdapter.getData().get(position);
+        // The item comes from mAdapter, which is the adapter built by getRecyclerAdapter.
+        MainMachine2Activity.goInto(mContext,bean);
+    }
+    @Override
+    protected BaseQuickAdapter<LocationBean, BaseViewHolder> getRecyclerAdapter() {
+        return new ManagerListAdapter();
+    }
+    @Override
+    public boolean isNeedLoadMore() {
+        return false;
+    }
+    @Override
+    protected String getCustomTitle() {
+        return "中小学借阅系统";
+    }
+}
