@@ -1,0 +1,88 @@
+package com.torravex.app.flybook;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lzy.okgo.model.Response;
+import com.torravex.app.flybook.api.FlyBookApi;
+import com.torravex.app.flybook.api.JsonCallback;
+import com.torravex.app.flybook.api.MyResponse;
+import com.torravex.app.flybook.model.UserinfosBean;
+import com.torravex.app.flybook.server.FlyBookServer;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Runs each test against its own backend stand-in, with a plain activity to start screens from.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class FlyBookTestCase {
+
+  protected FlyBookServer server;
+  protected Activity host;
+
+  @Before
+  public void startServer() throws IOException {
+    server = FlyBookServer.start(0);
+    AppConfig.SERVER_URL = server.url();
+    host = Robolectric.buildActivity(Activity.class).setup().get();
+  }
+
+  @After
+  public void stopServer() {
+    server.stop();
+  }
+
+  /** Delivers the main thread's work until the condition holds; fails after 10 s. */
+  protected static void waitFor(BooleanSupplier condition) {
+    long end = System.currentTimeMillis() + 10000;
+    while (true) {
+      shadowOf(Looper.getMainLooper()).idle();
+      if (condition.getAsBoolean()) {
+        return;
+      }
+      if (System.currentTimeMillis() > end) {
+        throw new AssertionError("timed out");
+      }
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+  }
+
+  /** Signs a user in as the WeChat sign-in would, through the app's own loginUser request. */
+  protected static void signIn(String name) {
+    FlyBookApi.loginUser(name, "", "union-" + name, "", "1", new JsonCallback<MyResponse<UserinfosBean>>() {
+      @Override
+      public void onSuccess(Response<MyResponse<UserinfosBean>> response) {
+        AppContext.getmInstance().setProperty("accessUid", response.body().data.getUid());
+      }
+    });
+    waitFor(() -> AppContext.getmInstance().isLogin());
+  }
+
+  /** Creates and shows the activity that the given one asked to start last. */
+  @SuppressWarnings("unchecked")
+  protected static <T extends Activity> ActivityController<T> startedFrom(Activity from) {
+    Intent intent = shadowOf(from).getNextStartedActivity();
+    try {
+      Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+      return Robolectric.buildActivity(type, intent).setup();
+    } catch (ClassNotFoundException e) {
+      throw new AssertionError(e);
+    }
+  }
+}
