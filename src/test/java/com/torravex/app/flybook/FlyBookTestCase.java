@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.lzy.okgo.model.Response;
 import com.torravex.app.flybook.api.FlyBookApi;
@@ -14,6 +16,7 @@ import com.torravex.app.flybook.model.UserinfosBean;
 import com.torravex.app.flybook.server.FlyBookServer;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -44,11 +47,11 @@ public abstract class FlyBookTestCase {
     server.stop();
   }
 
-  /** Delivers the main thread's work until the condition holds; fails after 10 s. */
+  /** Lets the main thread's clock run until the condition holds; fails after 10 s. */
   protected static void waitFor(BooleanSupplier condition) {
     long end = System.currentTimeMillis() + 10000;
     while (true) {
-      shadowOf(Looper.getMainLooper()).idle();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
       if (condition.getAsBoolean()) {
         return;
       }
@@ -72,6 +75,13 @@ public abstract class FlyBookTestCase {
       }
     });
     waitFor(() -> AppContext.getmInstance().isLogin());
+  }
+
+  /** Shows the fragment in a screen of its own, as a tab or page would be shown. */
+  protected static <T extends Fragment> T show(T fragment) {
+    FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    return fragment;
   }
 
   /** Creates and shows the activity that the given one asked to start last. */

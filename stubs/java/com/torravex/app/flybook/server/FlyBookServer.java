@@ -81,6 +81,11 @@ public class FlyBookServer {
         http.stop(0);
     }
 
+    /** Ends every activity, as the operators would once they are over. */
+    public synchronized void removeActivities() {
+        data.activities.clear();
+    }
+
     public static void main(String[] args) throws IOException {
         FlyBookServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8098);
         System.out.println("FlyBook server stand-in at " + server.url());
