@@ -44,6 +44,8 @@ public abstract class FlyBookTestCase {
 
   @After
   public void stopServer() {
+    // Runs what the last step left, such as ButterKnife re-enabling clicks for the next test.
+    shadowOf(Looper.getMainLooper()).idle();
     server.stop();
   }
 

@@ -6,9 +6,13 @@ package com.torravex.app.flybook.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.torravex.app.flybook.server.ServerData.Activity;
+import com.torravex.app.flybook.server.ServerData.Cabinet;
+import com.torravex.app.flybook.server.ServerData.Drift;
+import com.torravex.app.flybook.server.ServerData.DriftStop;
 import com.torravex.app.flybook.server.ServerData.User;
 
 import java.io.IOException;
@@ -20,6 +24,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.AbstractMap.SimpleEntry;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -55,6 +60,21 @@ public class FlyBookServer {
         api("getActivityList", this::getActivityList);
         api("signActivity", this::signActivity);
         api("loginUser", this::loginUser);
+        api("sendMessage", this::sendMessage);
+        api("flyBookList", this::flyBookList);
+        api("clearFriend", this::clearFriend);
+        api("blackFriend", this::blackFriend);
+        api("getMessageList", this::getMessageList);
+        api("getShopList", this::getShopList);
+        api("getShopDetail", this::getShopDetail);
+        api("exchangeGift", this::exchangeGift);
+        api("sendExchangeGoods", this::sendExchangeGoods);
+        api("getNearFacility", this::getNearFacility);
+        api("getAllBookFlow", this::getAllBookFlow);
+        api("getBookFlow", this::getBookFlow);
+        api("getUserinfos", this::getUserinfos);
+        api("getAppRefreshInfo", this::getAppRefreshInfo);
+        api("feedBack", this::feedBack);
         routes.put("/sns/oauth2/access_token", this::wxAccessToken);
         routes.put("/sns/userinfo", this::wxUserinfo);
     }
@@ -68,6 +88,7 @@ public class FlyBookServer {
         FlyBookServer server = new FlyBookServer();
         server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.http.createContext("/", server::handle);
+        server.http.createContext("/download/", server::download);
         server.http.start();
         return server;
     }
@@ -175,6 +196,350 @@ public class FlyBookServer {
         }
         user.signups.add(activity.acid);
         return ok("报名成功", null);
+    }
+
+    // Settings
+
+    private Object getUserinfos(Call call) {
+        User user = call.user();
+        return user == null ? fail(401, "请先登录") : ok(user);
+    }
+
+    /** app is "" when no update is offered, else the address that serves its file. */
+    private Object getAppRefreshInfo(Call call) {
+        String app = data.appRefresh.app;
+        return ok(map("desc", data.appRefresh.desc, "app", app.isEmpty() ? "" : url() + "download/" + app));
+    }
+
+    private Object feedBack(Call call) {
+        User user = call.user();
+        if (user == null) {
+            return fail(401, "请先登录");
+        }
+        user.feedback.add(call.param("content"));
+        return ok("感谢您的反馈", null);
+    }
+
+    /** Offers an update, as a release would: getAppRefreshInfo names it and GET /download/ serves it. */
+    public synchronized void releaseUpdate(String desc, byte[] apk) {
+        data.appRefresh.desc = desc;
+        data.appRefresh.app = "flybook.apk";
+        data.appRefresh.file = apk;
+    }
+
+    /** The feedback texts the user with this uid sent, oldest first. */
+    public synchronized List<String> feedbackOf(String uid) {
+        return new ArrayList<>(data.user(uid).feedback);
+    }
+
+    /** GET /download/&lt;name&gt;: the offered update's file. */
+    private void download(HttpExchange exchange) throws IOException {
+        byte[] file;
+        synchronized (this) {
+            String name = exchange.getRequestURI().getPath().substring("/download/".length());
+            file = name.equals(data.appRefresh.app) ? data.appRefresh.file : null;
+        }
+        if (file == null) {
+            send(exchange, 404, "text/plain", "not found");
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        exchange.sendResponseHeaders(200, file.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(file);
+        }
+    }
+
+    // Cabinets and drift routes
+
+    private Cabinet cabinet(int id) {
+        for (Cabinet cabinet : data.cabinets) {
+            if (cabinet.id == id) {
+                return cabinet;
+            }
+        }
+        return null;
+    }
+
+    /** The cabinets nearest first, each with its distance in metres; pages of PAGE_SIZE from 0. */
+    private Object getNearFacility(Call call) {
+        double longitude;
+        double latitude;
+        try {
+            longitude = Double.parseDouble(call.param("longitude"));
+            latitude = Double.parseDouble(call.param("latitude"));
+        } catch (NumberFormatException e) {
+            return fail(400, "没有位置信息");
+        }
+        List<JsonObject> near = new ArrayList<>();
+        for (Cabinet cabinet : data.cabinets) {
+            JsonObject json = gson.toJsonTree(cabinet).getAsJsonObject();
+            json.addProperty("distance", metres(latitude, longitude, Double.parseDouble(cabinet.y), Double.parseDouble(cabinet.x)));
+            near.add(json);
+        }
+        near.sort(Comparator.comparingDouble(json -> json.get("distance").getAsDouble()));
+        int from = Math.max(0, call.intParam("page")) * PAGE_SIZE;
+        return ok(new ArrayList<>(near.subList(Math.min(from, near.size()), Math.min(from + PAGE_SIZE, near.size()))));
+    }
+
+    /** Great-circle distance, whole metres. */
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return Math.round(2 * 6371000 * Math.asin(Math.sqrt(a)));
+    }
+
+    /** book_id "" = every book: per book a route, one BookFlowBean per stop. */
+    private Object getAllBookFlow(Call call) {
+        String bookId = call.param("book_id");
+        List<List<Map<String, Object>>> routes = new ArrayList<>();
+        for (Drift drift : data.drifts) {
+            if (bookId.isEmpty() || bookId.equals(String.valueOf(drift.book_id))) {
+                List<Map<String, Object>> route = new ArrayList<>();
+                for (DriftStop stop : drift.stops) {
+                    Cabinet at = cabinet(stop.cabinet);
+                    route.add(flowBean(drift, stop, at.address, at.x, at.y));
+                }
+                routes.add(route);
+            }
+        }
+        return ok(routes);
+    }
+
+    /**
+     * The book's whole route as one BookFlowBean: longitude and latitude are comma lists of its
+     * stops, the rest is the last stop's. An unknown book or one with no stops gives [].
+     */
+    private Object getBookFlow(Call call) {
+        List<Map<String, Object>> answer = new ArrayList<>();
+        for (Drift drift : data.drifts) {
+            if (drift.book_number.equals(call.param("book_number")) && !drift.stops.isEmpty()) {
+                List<String> longitudes = new ArrayList<>();
+                List<String> latitudes = new ArrayList<>();
+                for (DriftStop stop : drift.stops) {
+                    longitudes.add(cabinet(stop.cabinet).x);
+                    latitudes.add(cabinet(stop.cabinet).y);
+                }
+                DriftStop last = drift.stops.get(drift.stops.size() - 1);
+                answer.add(flowBean(drift, last, cabinet(last.cabinet).address,
+                        String.join(",", longitudes), String.join(",", latitudes)));
+            }
+        }
+        return ok(answer);
+    }
+
+    private static Map<String, Object> flowBean(Drift drift, DriftStop stop, String place, String longitude, String latitude) {
+        return map("book_number", drift.book_number, "f_name", place, "longitude", longitude, "latitude", latitude,
+                "loc_time", stop.loc_time, "username", stop.username);
+    }
+
+    // Letters and friends
+
+    /** type 1: a first letter to someone (the "飞书一封" dialog); type 2: a letter in a thread. */
+    private Object sendMessage(Call call) {
+        User user = call.user();
+        if (user == null) {
+            return fail(401, "请先登录");
+        }
+        User to = data.user(call.param("user_id"));
+        if (to == null || to == user) {
+            return fail(404, "用户不存在");
+        }
+        String content = call.param("content").trim();
+        if (content.isEmpty()) {
+            return fail(400, "请输入内容");
+        }
+        if (to.blocked.contains(user.uid)) {
+            return fail(403, "对方已拒收你的来信");
+        }
+        ServerData.Letter letter = new ServerData.Letter();
+        letter.from = user.uid;
+        letter.to = to.uid;
+        letter.type = call.intParam("type");
+        letter.content = content;
+        letter.time = System.currentTimeMillis();
+        data.letters.add(letter);
+        if (!user.friends.contains(to.uid)) {
+            user.friends.add(to.uid);
+        }
+        return ok("发送成功", null);
+    }
+
+    /**
+     * type 2: my friends (the users I wrote to); type 1: the users who wrote to me and are not
+     * among them. One row each (FlybookBean): their avatar, and their name with the last letter.
+     */
+    private Object flyBookList(Call call) {
+        User user = call.user();
+        if (user == null) {
+            return fail(401, "请先登录");
+        }
+        int type = call.intParam("type");
+        List<String> uids = new ArrayList<>();
+        if (type == 2) {
+            uids.addAll(user.friends);
+        } else {
+            for (ServerData.Letter letter : data.letters) {
+                if (letter.to.equals(user.uid) && !letter.deletedBy.contains(user.uid) && !user.friends.contains(letter.from)
+                        && !user.blocked.contains(letter.from) && !uids.contains(letter.from)) {
+                    uids.add(letter.from);
+                }
+            }
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (String uid : uids) {
+            User other = data.user(uid);
+            List<ServerData.Letter> thread = thread(user, uid);
+            String last = thread.isEmpty() ? "" : thread.get(thread.size() - 1).content;
+            rows.add(map("user_id", Integer.valueOf(uid), "type", type, "img", other.avatarUrl,
+                    "content", other.nickName + "：" + last));
+        }
+        return ok(rows);
+    }
+
+    /** Deletes a user from my lists, with the letters between us (for me only). */
+    private Object clearFriend(Call call) {
+        User user = call.user();
+        if (user == null) {
+            return fail(401, "请先登录");
+        }
+        String uid = call.param("user_id");
+        user.friends.remove(uid);
+        for (ServerData.Letter letter : thread(user, uid)) {
+            letter.deletedBy.add(user.uid);
+        }
+        return ok("操作成功", null);
+    }
+
+    /** Blocks a user: off my lists, and their letters are refused from now on. */
+    private Object blackFriend(Call call) {
+        User user = call.user();
+        if (user == null) {
+            return fail(401, "请先登录");
+        }
+        User other = data.user(call.param("user_id"));
+        if (other == null) {
+            return fail(404, "用户不存在");
+        }
+        user.friends.remove(other.uid);
+        if (!user.blocked.contains(other.uid)) {
+            user.blocked.add(other.uid);
+        }
+        return ok("操作成功", null);
+    }
+
+    /** The thread with one user (MessageBean), oldest first. */
+    private Object getMessageList(Call call) {
+        User user = call.user();
+        if (user == null) {
+            return fail(401, "请先登录");
+        }
+        List<Map<String, Object>> messages = new ArrayList<>();
+        for (ServerData.Letter letter : thread(user, call.param("user_id"))) {
+            messages.add(map("from_mid", Integer.valueOf(letter.from), "from_img", data.user(letter.from).avatarUrl,
+                    "to_img", data.user(letter.to).avatarUrl, "content", letter.content));
+        }
+        return ok(messages);
+    }
+
+    /** The letters between the user and another that the user has not deleted, oldest first. */
+    private List<ServerData.Letter> thread(User user, String other) {
+        List<ServerData.Letter> thread = new ArrayList<>();
+        for (ServerData.Letter letter : data.letters) {
+            boolean between = letter.from.equals(user.uid) && letter.to.equals(other)
+                    || letter.from.equals(other) && letter.to.equals(user.uid);
+            if (between && !letter.deletedBy.contains(user.uid)) {
+                thread.add(letter);
+            }
+        }
+        return thread;
+    }
+
+    // Points shop
+
+    private Object getShopList(Call call) {
+        return ok(data.shopItems);
+    }
+
+    private Object getShopDetail(Call call) {
+        ServerData.ShopItem item = shopItem(call.intParam("id"));
+        return item == null ? fail(404, "礼品不存在") : ok(item);
+    }
+
+    /** Pays the gift with the user's points and keeps the exchange, with whom to send it to. */
+    private Object exchangeGift(Call call) {
+        User user = call.user();
+        if (user == null) {
+            return fail(401, "请先登录");
+        }
+        ServerData.ShopItem item = shopItem(call.intParam("id"));
+        if (item == null) {
+            return fail(404, "礼品不存在");
+        }
+        String name = call.param("name").trim();
+        String phone = call.param("phone").trim();
+        if (name.isEmpty() || phone.length() != 11) {
+            return fail(400, "请填写姓名和正确的手机号");
+        }
+        if (user.integral < item.integral) {
+            return fail(400, "积分不足");
+        }
+        user.integral -= item.integral;
+        ServerData.Exchange exchange = new ServerData.Exchange();
+        exchange.uid = user.uid;
+        exchange.item = item.id;
+        exchange.name = name;
+        exchange.phone = phone;
+        data.exchanges.add(exchange);
+        return ok("兑换成功", null);
+    }
+
+    /** Asks for the goods of the user's exchange of this gift (id) that are not asked for yet. */
+    private Object sendExchangeGoods(Call call) {
+        User user = call.user();
+        if (user == null) {
+            return fail(401, "请先登录");
+        }
+        int id = call.intParam("id");
+        for (ServerData.Exchange exchange : data.exchanges) {
+            if (exchange.uid.equals(user.uid) && exchange.item == id && !exchange.sent) {
+                exchange.sent = true;
+                return ok("兑换成功，礼品将尽快寄出", null);
+            }
+        }
+        return fail(404, "没有待寄出的兑换");
+    }
+
+    private ServerData.ShopItem shopItem(int id) {
+        for (ServerData.ShopItem item : data.shopItems) {
+            if (item.id == id) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** For tests: sets a user's points (they are bought or earned outside the shop). */
+    public synchronized void setPoints(String uid, int points) {
+        data.user(uid).integral = points;
+    }
+
+    /** For tests: a user's points. */
+    public synchronized int points(String uid) {
+        return data.user(uid).integral;
+    }
+
+    /** For tests: a user's exchanges, each "gift id name phone", plus " sent" once the goods are asked for. */
+    public synchronized List<String> exchanges(String uid) {
+        List<String> list = new ArrayList<>();
+        for (ServerData.Exchange exchange : data.exchanges) {
+            if (exchange.uid.equals(uid)) {
+                list.add(exchange.item + " " + exchange.name + " " + exchange.phone + (exchange.sent ? " sent" : ""));
+            }
+        }
+        return list;
     }
 
     // Answers

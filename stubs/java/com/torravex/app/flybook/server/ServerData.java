@@ -23,6 +23,18 @@ class ServerData {
     Document agreement;
     Document privacy;
     List<User> users = new ArrayList<>();
+    /** The points shop's gifts (ShopListBean). */
+    List<ShopItem> shopItems = new ArrayList<>();
+    /** Letters between users, oldest first. */
+    List<Letter> letters = new ArrayList<>();
+    /** Gifts exchanged for points. */
+    List<Exchange> exchanges = new ArrayList<>();
+    /** The book cabinets (LocationBean). */
+    List<Cabinet> cabinets = new ArrayList<>();
+    /** The drift routes: per book, the cabinets it stayed in, oldest first. */
+    List<Drift> drifts = new ArrayList<>();
+    /** The update on offer (AppRefreshBean). */
+    AppRefresh appRefresh = new AppRefresh();
 
     static ServerData load(Gson gson) {
         try (Reader in = new InputStreamReader(ServerData.class.getResourceAsStream("/flybook-data.json"),
@@ -81,6 +93,71 @@ class ServerData {
         String content;
     }
 
+    /** app: the update's file name under /download/, "" when none is offered; desc: its text. */
+    static class AppRefresh {
+        String desc = "";
+        String app = "";
+        /** The file's bytes, given by FlyBookServer.releaseUpdate. */
+        transient byte[] file;
+    }
+
+    /** A book cabinet as LocationBean reads it: x is the longitude, y the latitude. */
+    static class Cabinet {
+        int id;
+        int fid;
+        String token;
+        String address;
+        String address_detail;
+        String x;
+        String y;
+        String img = "";
+        String icon = "";
+        int book_num;
+    }
+
+    /** A book's drift route: its id, its number ("name-number") and its stops in order. */
+    static class Drift {
+        int book_id;
+        String book_number;
+        List<DriftStop> stops = new ArrayList<>();
+    }
+
+    /** A stay of a drifting book in a cabinet (by id): the reader who returned it there, and when. */
+    static class DriftStop {
+        int cabinet;
+        String username;
+        String loc_time;
+    }
+
+    /** A gift of the points shop (ShopListBean); integral is its price in points. */
+    static class ShopItem {
+        int id;
+        String name;
+        String img = "";
+        int integral;
+        String content;
+    }
+
+    /** A letter from one user to another; type 1 is a first letter, 2 one in a thread. */
+    static class Letter {
+        String from;
+        String to;
+        int type;
+        String content;
+        long time;
+        /** Uids of the two users who deleted it from their own lists. */
+        List<String> deletedBy = new ArrayList<>();
+    }
+
+    /** A gift exchanged for points, with whom to send it to; sent once the goods are asked for. */
+    static class Exchange {
+        String uid;
+        int item;
+        String name;
+        String phone;
+        boolean sent;
+    }
+
     /** A user as UserinfosBean reads it, plus what the server keeps about them. */
     static class User {
         String uid;
@@ -102,5 +179,11 @@ class ServerData {
         String is_operater = "0";
         /** Ids of the activities this user signed up for. */
         List<Integer> signups = new ArrayList<>();
+        /** Uids of the users this user wrote to, their friends ("书友"), until deleted or blocked. */
+        List<String> friends = new ArrayList<>();
+        /** Uids of the users this user blocked: their letters are refused and not listed. */
+        List<String> blocked = new ArrayList<>();
+        /** The feedback texts this user sent, oldest first. */
+        List<String> feedback = new ArrayList<>();
     }
 }

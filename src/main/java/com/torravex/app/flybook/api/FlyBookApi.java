@@ -24,8 +24,10 @@ import com.torravex.app.flybook.model.FlybookBean;
 import com.torravex.app.flybook.model.HeaderTabBean;
 import com.torravex.app.flybook.model.LocationBean;
 import com.torravex.app.flybook.model.MashinePack;
+import com.torravex.app.flybook.model.MessageBean;
 import com.torravex.app.flybook.model.PayModel;
 import com.torravex.app.flybook.model.ProtocolBean;
+import com.torravex.app.flybook.model.ShopListBean;
 import com.torravex.app.flybook.model.SignUpDetailBean;
 import com.torravex.app.flybook.model.TabListBean;
 import com.torravex.app.flybook.model.ThreeAcDetailBean;
@@ -128,6 +130,10 @@ public class FlyBookApi {
 
     public static void getAppRefreshInfo(JsonCallback<MyResponse<AppRefreshBean>> callback) {
         post("getAppRefreshInfo", callback);
+    }
+
+    public static void feedBack(String content, JsonCallback<MyResponse<String>> callback) {
+        post("feedBack", callback, "content", content);
     }
 
     public static void getVipProtocol(JsonCallback<MyResponse<String>> callback) {
@@ -237,6 +243,11 @@ public class FlyBookApi {
 
     public static void registerBookMachine(Map<String, ?> params, JsonCallback<MyResponse<Void>> callback) {
         post("registerBookMachine", params, callback);
+    }
+
+    /** A local image for UpLoadQueue; data is the address the server keeps it at. */
+    public static void uploadImage(String imagePath, JsonCallback<MyResponse<String>> callback) {
+        post("uploadImage", callback, "image", file(imagePath));
     }
 
     // Borrowing and returning
@@ -408,6 +419,11 @@ public class FlyBookApi {
         post("clearFriend", callback, "user_id", userId);
     }
 
+    /** The letters between the signed-in user and userId, oldest first. */
+    public static void getMessageList(int userId, JsonCallback<MyResponse<List<MessageBean>>> callback) {
+        post("getMessageList", callback, "user_id", userId);
+    }
+
     // Cards, ribbons and the points shop
 
     public static void getSellCardImg(JsonCallback<MyResponse<List<CardImgBean>>> callback) {
@@ -436,5 +452,13 @@ public class FlyBookApi {
 
     public static void sendExchangeGoods(int id, JsonCallback<MyResponse<String>> callback) {
         post("sendExchangeGoods", callback, "id", id);
+    }
+
+    public static void getShopList(JsonCallback<MyResponse<List<ShopListBean>>> callback) {
+        post("getShopList", callback);
+    }
+
+    public static void getShopDetail(int id, JsonCallback<MyResponse<ShopListBean>> callback) {
+        post("getShopDetail", callback, "id", id);
     }
 }
