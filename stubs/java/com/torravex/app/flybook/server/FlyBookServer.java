@@ -18,10 +18,19 @@ import com.torravex.app.flybook.server.ServerData.User;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.AbstractMap.SimpleEntry;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -29,6 +38,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
 import java.util.regex.Pattern;
 
 /**
@@ -60,6 +71,15 @@ public class FlyBookServer {
         api("getActivityList", this::getActivityList);
         api("signActivity", this::signActivity);
         api("loginUser", this::loginUser);
+        api("getVipProtocol", this::getVipProtocol);
+        api("getVipList", this::getVipList);
+        api("getPayContent", this::getPayContent);
+        api("getPayAli", this::getPayAli);
+        api("useVipCard", this::useVipCard);
+        api("useVipRibbon", this::useVipRibbon);
+        api("useVipCardPoint", this::useVipCardPoint);
+        api("registerBookMachine", this::registerBookMachine);
+        api("uploadImage", this::uploadImage);
         api("sendMessage", this::sendMessage);
         api("flyBookList", this::flyBookList);
         api("clearFriend", this::clearFriend);
@@ -89,6 +109,7 @@ public class FlyBookServer {
         server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.http.createContext("/", server::handle);
         server.http.createContext("/download/", server::download);
+        server.http.createContext("/uploads/", server::uploaded);
         server.http.start();
         return server;
     }
@@ -540,6 +561,234 @@ public class FlyBookServer {
             }
         }
         return list;
+    }
+
+    // Membership
+
+    /** The app's WeChat app id (FlyBookApi's), the merchant's, and the key both pay orders are signed with. */
+    private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
+    private static final String WX_MCH_ID = "1900000109";
+    private static final String ALIPAY_APP_ID = "2021000000000001";
+    private static final String PAY_KEY = "flybook-pay-key";
+
+    private Object getVipProtocol(Call call) {
+        return ok(data.vipProtocol);
+    }
+
+    private Object getVipList(Call call) {
+        return ok(data.vipPlans);
+    }
+
+    private ServerData.VipPlan vipPlan(int id) {
+        for (ServerData.VipPlan plan : data.vipPlans) {
+            if (plan.id == id) {
+                return plan;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Keeps the user's order of plan vip_id, whose amount must be its yearly price in whole yuan
+     * (as the app sends it); null when there is no such plan on sale at that amount.
+     */
+    private ServerData.PayOrder payOrder(User user, Call call, String way) {
+        ServerData.VipPlan plan = vipPlan(call.intParam("vip_id"));
+        if (plan == null || plan.price <= 0 || call.intParam("amount") != plan.price / 100) {
+            return null;
+        }
+        ServerData.PayOrder order = new ServerData.PayOrder();
+        order.out_trade_no = "FB" + System.currentTimeMillis() + (data.payOrders.size() + 1);
+        order.uid = user.uid;
+        order.vip_id = plan.id;
+        order.amount = plan.price / 100;
+        order.way = way;
+        data.payOrders.add(order);
+        return order;
+    }
+
+    /** A WeChat Pay order for the app (PayModel); it is kept, and nothing here ever pays it. */
+    private Object getPayContent(Call call) {
+        User user = call.user();
+        if (user == null) {
+            return fail(401, "请先登录");
+        }
+        ServerData.PayOrder order = payOrder(user, call, "wechat");
+        if (order == null) {
+            return fail(400, "套餐不存在或金额不符");
+        }
+        Map<String, Object> pay = new TreeMap<>(map("appid", WX_APP_ID, "partnerid", WX_MCH_ID,
+                "prepayid", "wx" + order.out_trade_no, "noncestr", UUID.randomUUID().toString().replace("-", ""),
+                "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay"));
+        pay.put("sign", sign(pay));
+        return ok(pay);
+    }
+
+    /** An Alipay app-pay order string (params URL-encoded); it is kept, and nothing here ever pays it. */
+    private Object getPayAli(Call call) {
+        User user = call.user();
+        if (user == null) {
+            return fail(401, "请先登录");
+        }
+        ServerData.PayOrder order = payOrder(user, call, "alipay");
+        if (order == null) {
+            return fail(400, "套餐不存在或金额不符");
+        }
+        String biz = gson.toJson(map("out_trade_no", order.out_trade_no, "total_amount", order.amount + ".00",
+                "subject", vipPlan(order.vip_id).name, "product_code", "QUICK_MSECURITY_PAY"));
+        Map<String, Object> params = new TreeMap<>(map("app_id", ALIPAY_APP_ID, "method", "alipay.trade.app.pay",
+                "charset", "utf-8", "sign_type", "MD5", "version", "1.0", "biz_content", biz,
+                "timestamp", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))));
+        params.put("sign", sign(params));
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, Object> param : params.entrySet()) {
+            text.append(text.length() == 0 ? "" : "&").append(param.getKey()).append('=')
+                    .append(URLEncoder.encode(String.valueOf(param.getValue()), StandardCharsets.UTF_8));
+        }
+        return ok(text.toString());
+    }
+
+    /** The sorted params as "k=v&...&key=PAY_KEY", MD5 in upper-case hex. */
+    private static String sign(Map<String, Object> sorted) {
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, Object> param : sorted.entrySet()) {
+            text.append(param.getKey()).append('=').append(param.getValue()).append('&');
+        }
+        text.append("key=").append(PAY_KEY);
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.toString().getBytes(StandardCharsets.UTF_8));
+            return String.format("%032X", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private Object useVipCard(Call call) {
+        String cardNo = call.param("card_no").trim();
+        return cardNo.isEmpty() ? fail(400, "请输入卡号") : redeem(call, data.vipCards, cardNo, "卡号或密码错误");
+    }
+
+    private Object useVipRibbon(Call call) {
+        return redeem(call, data.ribbonCodes, "", "兑换码无效");
+    }
+
+    private Object useVipCardPoint(Call call) {
+        return redeem(call, data.pointCards, "", "积分卡无效");
+    }
+
+    /** Makes the user a member of the plan of the unused card with this number and pwd. */
+    private Object redeem(Call call, List<ServerData.VipCard> cards, String cardNo, String wrong) {
+        User user = call.user();
+        if (user == null) {
+            return fail(401, "请先登录");
+        }
+        String pwd = call.param("pwd").trim();
+        if (pwd.isEmpty()) {
+            return fail(400, "请输入卡密");
+        }
+        for (ServerData.VipCard card : cards) {
+            if (card.card_no.equals(cardNo) && card.pwd.equals(pwd)) {
+                if (card.used) {
+                    return fail(400, "该卡已被使用");
+                }
+                card.used = true;
+                ServerData.VipPlan plan = vipPlan(card.vip_id);
+                member(user, plan);
+                return ok("兑换成功，您已成为" + plan.name, null);
+            }
+        }
+        return fail(400, wrong);
+    }
+
+    /** Makes the user a member of the plan for a year from today. */
+    private static void member(User user, ServerData.VipPlan plan) {
+        LocalDate until = LocalDate.now().plusYears(1);
+        user.vip_status = 1;
+        user.vip_id = plan.id;
+        user.vip_name = plan.name;
+        user.vip_time = until.toString();
+        user.left_days = (int) ChronoUnit.DAYS.between(LocalDate.now(), until);
+        user.borrow_num = plan.borrow_num;
+        user.vip_borrow_num = plan.total_borrow_num;
+    }
+
+    private static final String[] MACHINE_FIELDS = {"merch_name", "contact_name", "merch_address", "merch_phone", "scode", "merch_images"};
+
+    /** Keeps an application to register a cabinet: every field is needed, the phone of 11 characters. */
+    private Object registerBookMachine(Call call) {
+        User user = call.user();
+        if (user == null) {
+            return fail(401, "请先登录");
+        }
+        Map<String, String> application = new LinkedHashMap<>();
+        application.put("uid", user.uid);
+        for (String field : MACHINE_FIELDS) {
+            String value = call.param(field).trim();
+            if (value.isEmpty()) {
+                return fail(400, "请填写完整的申请信息");
+            }
+            application.put(field, value);
+        }
+        if (application.get("merch_phone").length() != 11) {
+            return fail(400, "请输入正确手机号");
+        }
+        data.machineApplications.add(application);
+        return ok("申请成功", null);
+    }
+
+    /** Keeps an uploaded image (param "image") and answers the address that serves it. */
+    private Object uploadImage(Call call) {
+        if (call.user() == null) {
+            return fail(401, "请先登录");
+        }
+        Map.Entry<String, byte[]> image = call.files.get("image");
+        if (image == null || image.getValue().length == 0) {
+            return fail(400, "请选择图片");
+        }
+        int dot = image.getKey().lastIndexOf('.');
+        String name = "image-" + (data.uploads.size() + 1) + (dot < 0 ? "" : image.getKey().substring(dot));
+        data.uploads.put(name, image.getValue());
+        return ok(url() + "uploads/" + name);
+    }
+
+    /** GET /uploads/&lt;name&gt;: an uploaded image. */
+    private void uploaded(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/uploads/".length());
+        byte[] file;
+        synchronized (this) {
+            file = data.uploads.get(name);
+        }
+        if (file == null) {
+            send(exchange, 404, "text/plain", "not found");
+            return;
+        }
+        String type = URLConnection.guessContentTypeFromName(name);
+        exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        exchange.sendResponseHeaders(200, file.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(file);
+        }
+    }
+
+    /** For tests: makes the user a member of plan vipId for a year, as a paid order would. */
+    public synchronized void makeMember(String uid, int vipId) {
+        member(data.user(uid), vipPlan(vipId));
+    }
+
+    /** For tests: the user's pay orders, each "way vip_id amount", oldest first. */
+    public synchronized List<String> payOrders(String uid) {
+        List<String> list = new ArrayList<>();
+        for (ServerData.PayOrder order : data.payOrders) {
+            if (order.uid.equals(uid)) {
+                list.add(order.way + " " + order.vip_id + " " + order.amount);
+            }
+        }
+        return list;
+    }
+
+    /** For tests: the applications to register a cabinet, each the uid and the fields sent, oldest first. */
+    public synchronized List<Map<String, String>> machineApplications() {
+        return new ArrayList<>(data.machineApplications);
     }
 
     // Answers

@@ -7,7 +7,9 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The stand-in server's state: loaded from /flybook-data.json (stubs/resources), then changed by
@@ -23,6 +25,19 @@ class ServerData {
     Document agreement;
     Document privacy;
     List<User> users = new ArrayList<>();
+    /** The membership agreement (HTML) and plans. */
+    String vipProtocol = "";
+    List<VipPlan> vipPlans = new ArrayList<>();
+    /** The codes the server accepts, by kind. */
+    List<VipCard> vipCards = new ArrayList<>();
+    List<VipCard> ribbonCodes = new ArrayList<>();
+    List<VipCard> pointCards = new ArrayList<>();
+    /** Pay orders asked for, oldest first. */
+    List<PayOrder> payOrders = new ArrayList<>();
+    /** Applications to register a book cabinet: the uid and the fields sent, oldest first. */
+    List<Map<String, String>> machineApplications = new ArrayList<>();
+    /** Uploaded images by their name under /uploads/. */
+    transient Map<String, byte[]> uploads = new LinkedHashMap<>();
     /** The points shop's gifts (ShopListBean). */
     List<ShopItem> shopItems = new ArrayList<>();
     /** Letters between users, oldest first. */
@@ -156,6 +171,35 @@ class ServerData {
         String name;
         String phone;
         boolean sent;
+    }
+
+    /** A membership plan (VipListBean): a year long, price in cents, books per borrow and in all. */
+    static class VipPlan {
+        int id;
+        String name;
+        int price;
+        int borrow_num;
+        int total_borrow_num;
+    }
+
+    /**
+     * A code that makes its user a member of a plan, once: a VIP card (card_no and pwd), a ribbon
+     * code or a points card (pwd only).
+     */
+    static class VipCard {
+        String card_no = "";
+        String pwd;
+        int vip_id;
+        boolean used;
+    }
+
+    /** A pay order asked for: way is "wechat" or "alipay", amount in yuan. None is ever paid here. */
+    static class PayOrder {
+        String out_trade_no;
+        String uid;
+        int vip_id;
+        int amount;
+        String way;
     }
 
     /** A user as UserinfosBean reads it, plus what the server keeps about them. */

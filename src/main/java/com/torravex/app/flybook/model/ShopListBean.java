@@ -1,7 +1,8 @@
 package com.torravex.app.flybook.model;
 
 /**
- * A points-shop item; integral is its price in points.
+ * A points-shop item; integral is its price in points, content its description (the detail
+ * screen's).
  */
 public class ShopListBean {
 
@@ -9,6 +10,7 @@ public class ShopListBean {
     private String name;
     private String img;
     private int integral;
+    private String content;
 
     public int getId() {
         return id;
@@ -24,5 +26,9 @@ public class ShopListBean {
 
     public int getIntegral() {
         return integral;
+    }
+
+    public String getContent() {
+        return content;
     }
 }

@@ -1,0 +1,28 @@
+// Stand-in for MagicIndicator 1.5's ViewPagerHelper: only the members this app calls.
+package net.lucode.hackware.magicindicator;
+
+import android.support.v4.view.ViewPager;
+
+public class ViewPagerHelper {
+
+  /** The indicator follows the pager from now on, starting at its current page. */
+  public static void bind(final MagicIndicator indicator, ViewPager pager) {
+    pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+      @Override
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+      }
+
+      @Override
+      public void onPageSelected(int position) {
+        indicator.onPageSelected(position);
+      }
+
+      @Override
+      public void onPageScrollStateChanged(int state) {
+        indicator.onPageScrollStateChanged(state);
+      }
+    });
+    indicator.onPageSelected(pager.getCurrentItem());
+  }
+}

@@ -1,0 +1,41 @@
+// Stand-in for MagicIndicator 1.5's SimplePagerTitleView: only the members this app calls.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
+/** A one-line title: the selected colour while its page is selected, else the normal colour. */
+public class SimplePagerTitleView extends TextView implements IPagerTitleView {
+
+  private int normalColor;
+  private int selectedColor;
+
+  public SimplePagerTitleView(Context context) {
+    super(context);
+    setGravity(Gravity.CENTER);
+    setSingleLine();
+    int padding = (int) (10 * getResources().getDisplayMetrics().density);
+    setPadding(padding, 0, padding, 0);
+  }
+
+  public void setNormalColor(int normalColor) {
+    this.normalColor = normalColor;
+  }
+
+  public void setSelectedColor(int selectedColor) {
+    this.selectedColor = selectedColor;
+  }
+
+  @Override
+  public void onSelected(int index, int totalCount) {
+    setTextColor(selectedColor);
+  }
+
+  @Override
+  public void onDeselected(int index, int totalCount) {
+    setTextColor(normalColor);
+  }
+}
