@@ -71,6 +71,10 @@ public class FlyBookServer {
         api("getActivityList", this::getActivityList);
         api("signActivity", this::signActivity);
         api("loginUser", this::loginUser);
+        api("wishList", this::wishList);
+        api("myWishList", this::myWishList);
+        api("addBookWish", this::addBookWish);
+        api("createBookWish", this::createBookWish);
         api("getVipProtocol", this::getVipProtocol);
         api("getVipList", this::getVipList);
         api("getPayContent", this::getPayContent);
@@ -789,6 +793,97 @@ public class FlyBookServer {
     /** For tests: the applications to register a cabinet, each the uid and the fields sent, oldest first. */
     public synchronized List<Map<String, String>> machineApplications() {
         return new ArrayList<>(data.machineApplications);
+    }
+
+    // Wishes
+
+    /** Every wish, newest first (DreamLisrSec), is_join relative to the asking user. */
+    private Object wishList(Call call) {
+        return wishAnswer(call.user(), data.wishes);
+    }
+
+    /** The wishes the user made or joined, newest first. */
+    private Object myWishList(Call call) {
+        User user = call.user();
+        if (user == null) {
+            return fail(401, "请先登录");
+        }
+        List<ServerData.Wish> mine = new ArrayList<>();
+        for (ServerData.Wish wish : data.wishes) {
+            if (wish.members.contains(user.uid)) {
+                mine.add(wish);
+            }
+        }
+        return wishAnswer(user, mine);
+    }
+
+    private static Map<String, Object> wishAnswer(User user, List<ServerData.Wish> wishes) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (ServerData.Wish wish : wishes) {
+            boolean joined = user != null && wish.members.contains(user.uid);
+            list.add(0, map("bwid", wish.bwid, "bname", wish.bname, "img", wish.img, "people", wish.members.size(),
+                    "target", wish.target, "created_at", wish.created_at, "is_join", joined ? 1 : 0));
+        }
+        return ok(map("list", list));
+    }
+
+    /** Joins the user to the wish bwid; once only. */
+    private Object addBookWish(Call call) {
+        User user = call.user();
+        if (user == null) {
+            return fail(401, "请先登录");
+        }
+        ServerData.Wish wish = wish(call.intParam("bwid"));
+        if (wish == null) {
+            return fail(404, "心愿不存在");
+        }
+        if (wish.members.contains(user.uid)) {
+            return fail(400, "您已经加入过这个心愿");
+        }
+        wish.members.add(user.uid);
+        return ok("加入成功", null);
+    }
+
+    /** Makes a wish for the book bname, the user its first member, aiming at 100 members. */
+    private Object createBookWish(Call call) {
+        User user = call.user();
+        if (user == null) {
+            return fail(401, "请先登录");
+        }
+        String bname = call.param("bname").trim();
+        if (bname.isEmpty()) {
+            return fail(400, "请输入愿望书名");
+        }
+        ServerData.Wish wish = new ServerData.Wish();
+        for (ServerData.Wish other : data.wishes) {
+            wish.bwid = Math.max(wish.bwid, other.bwid);
+        }
+        wish.bwid++;
+        wish.bname = bname;
+        wish.target = 100;
+        wish.created_at = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        wish.uid = user.uid;
+        wish.members.add(user.uid);
+        data.wishes.add(wish);
+        return ok("许愿成功", null);
+    }
+
+    private ServerData.Wish wish(int bwid) {
+        for (ServerData.Wish wish : data.wishes) {
+            if (wish.bwid == bwid) {
+                return wish;
+            }
+        }
+        return null;
+    }
+
+    /** For tests: the wishes, oldest first, each "bwid bname" and its members' uids. */
+    public synchronized List<String> wishes() {
+        List<String> list = new ArrayList<>();
+        for (ServerData.Wish wish : data.wishes) {
+            list.add(wish.bwid + " " + wish.bname + " " + wish.members);
+        }
+        return list;
     }
 
     // Answers

@@ -25,6 +25,8 @@ class ServerData {
     Document agreement;
     Document privacy;
     List<User> users = new ArrayList<>();
+    /** The book wishes, oldest first. */
+    List<Wish> wishes = new ArrayList<>();
     /** The membership agreement (HTML) and plans. */
     String vipProtocol = "";
     List<VipPlan> vipPlans = new ArrayList<>();
@@ -200,6 +202,21 @@ class ServerData {
         int vip_id;
         int amount;
         String way;
+    }
+
+    /**
+     * A book wish (DreamBean without is_join): made by the user uid, who is its first member;
+     * people is the count of members, target the members it aims at.
+     */
+    static class Wish {
+        int bwid;
+        String bname;
+        String img = "";
+        int target;
+        String created_at;
+        String uid;
+        /** Uids of the users who made or joined it, in the order they did. */
+        List<String> members = new ArrayList<>();
     }
 
     /** A user as UserinfosBean reads it, plus what the server keeps about them. */

@@ -314,6 +314,10 @@ public class FlyBookApi {
         post("addBookWish", callback, "bwid", bwid);
     }
 
+    public static void createBookWish(String bname, JsonCallback<MyResponse<String>> callback) {
+        post("createBookWish", callback, "bname", bname);
+    }
+
     // Activities and the writing contest
 
     public static void getActivityList(int page, JsonCallback<MyResponse<ActivityBeanSec>> callback) {
