@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.lzy.okserver.OkDownload;
 import com.torravex.app.flybook.activity.LoginActivity;
 
 /**
@@ -27,6 +28,7 @@ public class AppContext extends Application {
     super.onCreate();
     mInstance = this;
     preferences = getSharedPreferences("flybook", Context.MODE_PRIVATE);
+    OkDownload.getInstance().setFolder(AppConfig.DEFAULT_DOWN);
   }
 
   /** The stored value, or "" when there is none. */

@@ -46,6 +46,10 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     protected abstract okhttp3.Request build();
 
     public void execute(final Callback<T> callback) {
