@@ -71,6 +71,28 @@ public class FlyBookServer {
         api("getActivityList", this::getActivityList);
         api("signActivity", this::signActivity);
         api("loginUser", this::loginUser);
+        api("getBookList", this::getBookList);
+        api("getBookDetail", this::getBookDetail);
+        api("getBookCode", this::getBookCode);
+        api("getBorrowList", this::getBorrowList);
+        api("getReturnList", this::getReturnList);
+        api("deleteOrder", this::deleteOrder);
+        api("repairBook", this::repairBook);
+        api("getCurrentAcitivityId", this::getCurrentAcitivityId);
+        api("getRemainTimes", this::getRemainTimes);
+        api("confirmStudent", this::confirmStudent);
+        api("upLoadDetail", this::upLoadDetail);
+        api("uploadRecord", this::uploadRecord);
+        api("getUpLoadDetail", this::getUpLoadDetail);
+        api("getUserinfosNew", this::getUserinfosNew);
+        api("doVote", this::doVote);
+        api("whoFlyList", this::whoFlyList);
+        api("allPostList", this::allPostList);
+        api("getSellCardImg", this::getSellCardImg);
+        api("getBuyCardImg", this::getBuyCardImg);
+        api("getAllSellRibbon", this::getAllSellRibbon);
+        api("isFriend", this::isFriend);
+        api("getRemainNumber", this::getRemainNumber);
         api("wishList", this::wishList);
         api("myWishList", this::myWishList);
         api("addBookWish", this::addBookWish);
@@ -225,7 +247,11 @@ public class FlyBookServer {
 
     // Settings
 
+    /** With user_id: that user's public details; else the signed-in user's own. */
     private Object getUserinfos(Call call) {
+        if (!call.param("user_id").isEmpty()) {
+            return userInfo(call.param("user_id"));
+        }
         User user = call.user();
         return user == null ? fail(401, "请先登录") : ok(user);
     }
@@ -378,6 +404,10 @@ public class FlyBookServer {
         }
         if (to.blocked.contains(user.uid)) {
             return fail(403, "对方已拒收你的来信");
+        }
+        List<String> today = firstLettersToday(user);
+        if (call.intParam("type") == 1 && !today.contains(to.uid) && today.size() >= LETTERS_PER_DAY) {
+            return fail(400, "次数用完了哦");
         }
         ServerData.Letter letter = new ServerData.Letter();
         letter.from = user.uid;
@@ -852,7 +882,7 @@ public class FlyBookServer {
         }
         String bname = call.param("bname").trim();
         if (bname.isEmpty()) {
-            return fail(400, "请输入愿望书名");
+            return fail(400, "书名不能为空");
         }
         ServerData.Wish wish = new ServerData.Wish();
         for (ServerData.Wish other : data.wishes) {
@@ -884,6 +914,535 @@ public class FlyBookServer {
             list.add(wish.bwid + " " + wish.bname + " " + wish.members);
         }
         return list;
+    }
+
+    // Contest entries
+
+    /** Entries one user may send to one activity. */
+    private static final int ENTRIES_PER_ACTIVITY = 3;
+    /** People a user may write a first letter to in a day. */
+    private static final int LETTERS_PER_DAY = 3;
+
+    private Object getCurrentAcitivityId(Call call) {
+        Activity activity = data.activity(data.currentActivity);
+        return activity == null ? fail(404, "暂无活动") : ok(activity.acid);
+    }
+
+    /** How many more entries the user may send to the current activity. */
+    private Object getRemainTimes(Call call) {
+        User user = call.user();
+        return user == null ? fail(401, "请先登录") : ok(entriesLeft(user));
+    }
+
+    private int entriesLeft(User user) {
+        int sent = 0;
+        for (ServerData.Entry entry : data.entries) {
+            if (entry.uid.equals(user.uid) && entry.acid == data.currentActivity) {
+                sent++;
+            }
+        }
+        return Math.max(0, ENTRIES_PER_ACTIVITY - sent);
+    }
+
+    /** Keeps the student details of the user: every field is needed, the mobile of 11 characters. */
+    private Object confirmStudent(Call call) {
+        User user = call.user();
+        if (user == null) {
+            return fail(401, "请先登录");
+        }
+        ServerData.Student student = new ServerData.Student();
+        student.name = call.param("name").trim();
+        student.school_name = call.param("school_name").trim();
+        student.class_grade = call.param("class_grade").trim();
+        student.mobile = call.param("mobile").trim();
+        if (student.name.isEmpty() || student.school_name.isEmpty() || student.class_grade.isEmpty()) {
+            return fail(400, "请填写完整的学生信息");
+        }
+        if (student.mobile.length() != 11) {
+            return fail(400, "请输入正确手机号");
+        }
+        user.student = student;
+        return ok("提交成功", null);
+    }
+
+    /** Keeps an entry of the user in the current activity, with their student details. */
+    private Object upLoadDetail(Call call) {
+        User user = call.user();
+        if (user == null) {
+            return fail(401, "请先登录");
+        }
+        if (data.activity(data.currentActivity) == null) {
+            return fail(404, "暂无活动");
+        }
+        if (user.student == null) {
+            return fail(400, "请先填写学生信息");
+        }
+        if (entriesLeft(user) == 0) {
+            return fail(400, "投稿次数已用完");
+        }
+        ServerData.Entry entry = new ServerData.Entry();
+        entry.post_title = call.param("post_title").trim();
+        entry.post_excerpt = call.param("post_excerpt").trim();
+        entry.post_content = call.param("post_content").trim();
+        entry.thumbnail = call.param("thumbnail").trim();
+        entry.post_audio = call.param("post_audio").trim();
+        if (entry.post_title.isEmpty() || entry.post_content.isEmpty() || entry.thumbnail.isEmpty() || entry.post_audio.isEmpty()) {
+            return fail(400, "请填写完整的投稿信息");
+        }
+        for (ServerData.Entry other : data.entries) {
+            entry.id = Math.max(entry.id, other.id);
+        }
+        entry.id++;
+        entry.acid = data.currentActivity;
+        entry.uid = user.uid;
+        entry.school_name = user.student.school_name;
+        entry.class_grade = user.student.class_grade;
+        entry.create_time = System.currentTimeMillis() / 1000;
+        data.entries.add(entry);
+        return ok("上传成功", null);
+    }
+
+    /** Keeps an uploaded recording (param "record"); filename is the address that serves it. */
+    private Object uploadRecord(Call call) {
+        if (call.user() == null) {
+            return fail(401, "请先登录");
+        }
+        Map.Entry<String, byte[]> record = call.files.get("record");
+        if (record == null || record.getValue().length == 0) {
+            return fail(400, "请录入录音");
+        }
+        int dot = record.getKey().lastIndexOf('.');
+        String name = "record-" + (data.uploads.size() + 1) + (dot < 0 ? "" : record.getKey().substring(dot));
+        data.uploads.put(name, record.getValue());
+        return ok(map("filename", url() + "uploads/" + name));
+    }
+
+    /**
+     * With post_id: that entry (SignUpDetailBean), and the asking user, when not its author, is
+     * kept among its readers. Without: the user's own entries, newest first.
+     */
+    private Object getUpLoadDetail(Call call) {
+        User user = call.user();
+        if (!call.param("post_id").isEmpty()) {
+            ServerData.Entry entry = entry(call.intParam("post_id"));
+            if (entry == null) {
+                return fail(404, "作品不存在");
+            }
+            if (user != null && !user.uid.equals(entry.uid) && !entry.readers.contains(user.uid)) {
+                entry.readers.add(user.uid);
+            }
+            return ok(entryBean(entry));
+        }
+        if (user == null) {
+            return fail(401, "请先登录");
+        }
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (ServerData.Entry entry : data.entries) {
+            if (entry.uid.equals(user.uid)) {
+                mine.add(0, entryBean(entry));
+            }
+        }
+        return ok(mine);
+    }
+
+    private ServerData.Entry entry(int id) {
+        for (ServerData.Entry entry : data.entries) {
+            if (entry.id == id) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> entryBean(ServerData.Entry entry) {
+        int rank = 1;
+        for (ServerData.Entry other : data.entries) {
+            if (other.acid == entry.acid && other.post_like > entry.post_like) {
+                rank++;
+            }
+        }
+        List<String> images = new ArrayList<>();
+        for (String image : entry.thumbnail.split(",")) {
+            images.add(address(image));
+        }
+        return map("id", entry.id, "user_id", Integer.valueOf(entry.uid), "user_name", data.user(entry.uid).nickName,
+                "post_title", entry.post_title, "post_excerpt", entry.post_excerpt, "post_content", entry.post_content,
+                "post_audio", address(entry.post_audio), "thumbnail", String.join(",", images),
+                "school_name", entry.school_name, "class_grade", entry.class_grade,
+                "post_rank", String.valueOf(rank), "post_like", entry.post_like);
+    }
+
+    /** A stored image or recording as an address: names without a scheme are under this server's. */
+    private String address(String stored) {
+        return stored.isEmpty() || stored.startsWith("http") ? stored : url() + stored;
+    }
+
+    /** Another user's public details (UserinfosBean). */
+    private Object userInfo(String uid) {
+        User user = data.user(uid);
+        return user == null ? fail(404, "用户不存在") : ok(map("uid", user.uid, "nickName", user.nickName,
+                "avatarUrl", user.avatarUrl, "vip_status", user.vip_status, "vip_id", user.vip_id, "vip_name", user.vip_name));
+    }
+
+    /** The signed-in user's own details, with the votes they have left (vote_num). */
+    private Object getUserinfosNew(Call call) {
+        User user = call.user();
+        return user == null ? fail(401, "请先登录") : ok(user);
+    }
+
+    /** Gives an entry votes of the user's own, up to those they have left. */
+    private Object doVote(Call call) {
+        User user = call.user();
+        if (user == null) {
+            return fail(401, "请先登录");
+        }
+        ServerData.Entry entry = entry(call.intParam("post_id"));
+        if (entry == null) {
+            return fail(404, "作品不存在");
+        }
+        int votes = call.intParam("votes");
+        if (votes <= 0) {
+            return fail(400, "票数必须大于0");
+        }
+        if (votes > user.vote_num) {
+            return fail(400, "可用票数不足");
+        }
+        entry.post_like += votes;
+        user.vote_num -= votes;
+        return ok("投票成功", null);
+    }
+
+    /** The entry's readers (WhoFlyBean), first reader first, each with their own latest entry in its activity. */
+    private Object whoFlyList(Call call) {
+        ServerData.Entry entry = entry(call.intParam("post_id"));
+        if (entry == null) {
+            return fail(404, "作品不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (String uid : entry.readers) {
+            ServerData.Entry own = null;
+            for (ServerData.Entry other : data.entries) {
+                if (other.uid.equals(uid) && other.acid == entry.acid) {
+                    own = other;
+                }
+            }
+            User reader = data.user(uid);
+            rows.add(map("user_id", Integer.valueOf(uid), "name", reader.nickName, "avatarUrl", reader.avatarUrl,
+                    "post_id", own == null ? 0 : own.id, "post_like", own == null ? 0 : own.post_like,
+                    "post_time", own == null ? "" : postTime(own)));
+        }
+        return ok(rows);
+    }
+
+    /** Every entry of user_id (0: the signed-in user), newest first (WhoFlyBean). */
+    private Object allPostList(Call call) {
+        User user = call.intParam("user_id") > 0 ? data.user(call.param("user_id")) : call.user();
+        if (user == null) {
+            return fail(404, "用户不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (ServerData.Entry entry : data.entries) {
+            if (entry.uid.equals(user.uid)) {
+                rows.add(0, map("id", entry.id, "post_id", entry.id, "user_id", Integer.valueOf(user.uid),
+                        "name", user.nickName, "thumbnail", address(entry.thumbnail.split(",")[0]),
+                        "post_title", entry.post_title, "post_like", entry.post_like,
+                        "post_time", postTime(entry), "create_time", String.valueOf(entry.create_time)));
+            }
+        }
+        return ok(rows);
+    }
+
+    private static String postTime(ServerData.Entry entry) {
+        return LocalDateTime.ofInstant(java.time.Instant.ofEpochSecond(entry.create_time), java.time.ZoneId.systemDefault())
+                .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    // Card covers and ribbons
+
+    /** user_id when sent and not 0, else the signed-in user. */
+    private User cardOwner(Call call) {
+        return call.intParam("user_id") > 0 ? data.user(call.param("user_id")) : call.user();
+    }
+
+    /** A card cover or ribbon (CardImgBean); is_sale "1" when owner has it (as the app reads it). */
+    private Map<String, Object> cardBean(ServerData.CardImage card, User owner) {
+        boolean owned = owner != null && owner.boughtCards.contains(card.id);
+        return map("id", card.id, "name", card.name, "price", card.price, "image", address(card.image),
+                "front_image", address(card.front_image), "back_image", address(card.back_image),
+                "is_sale", owned ? "1" : "0");
+    }
+
+    private Object getSellCardImg(Call call) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (ServerData.CardImage card : data.cards) {
+            list.add(cardBean(card, null));
+        }
+        return ok(list);
+    }
+
+    /** The card covers the owner bought. */
+    private Object getBuyCardImg(Call call) {
+        User owner = cardOwner(call);
+        if (owner == null) {
+            return fail(404, "用户不存在");
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (ServerData.CardImage card : data.cards) {
+            if (owner.boughtCards.contains(card.id)) {
+                list.add(cardBean(card, owner));
+            }
+        }
+        return ok(list);
+    }
+
+    /** Every ribbon on sale, those the owner has with is_sale "1". */
+    private Object getAllSellRibbon(Call call) {
+        User owner = cardOwner(call);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (ServerData.CardImage ribbon : data.ribbons) {
+            list.add(cardBean(ribbon, owner));
+        }
+        return ok(list);
+    }
+
+    /** For tests: the user now has the card cover or ribbon with this id, as a paid order would give. */
+    public synchronized void giveCard(String uid, int id) {
+        data.user(uid).boughtCards.add(id);
+    }
+
+    /** For tests: the entries, oldest first, each "id acid uid post_like post_title thumbnail post_audio". */
+    public synchronized List<String> entries() {
+        List<String> list = new ArrayList<>();
+        for (ServerData.Entry entry : data.entries) {
+            list.add(entry.id + " " + entry.acid + " " + entry.uid + " " + entry.post_like + " " + entry.post_title
+                    + " " + entry.thumbnail + " " + entry.post_audio);
+        }
+        return list;
+    }
+
+    // Friends and the letters quota
+
+    /** Data when the signed-in user has user_id among their friends, else an error. */
+    private Object isFriend(Call call) {
+        User user = call.user();
+        if (user == null) {
+            return fail(401, "请先登录");
+        }
+        return user.friends.contains(call.param("user_id")) ? ok(map("user_id", call.intParam("user_id"))) : fail(404, "还不是好友");
+    }
+
+    /** How many more people the user may write a first letter to today. */
+    private Object getRemainNumber(Call call) {
+        User user = call.user();
+        return user == null ? fail(401, "请先登录") : ok(Math.max(0, LETTERS_PER_DAY - firstLettersToday(user).size()));
+    }
+
+    /** The uids the user wrote a first letter (type 1) to today. */
+    private List<String> firstLettersToday(User user) {
+        List<String> uids = new ArrayList<>();
+        for (ServerData.Letter letter : data.letters) {
+            LocalDate day = java.time.Instant.ofEpochMilli(letter.time).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+            if (letter.from.equals(user.uid) && letter.type == 1 && day.equals(LocalDate.now()) && !uids.contains(letter.to)) {
+                uids.add(letter.to);
+            }
+        }
+        return uids;
+    }
+
+    // Borrowing
+
+    private static final DateTimeFormatter ORDER_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private ServerData.Book book(int bookId) {
+        for (ServerData.Book book : data.books) {
+            if (book.book_id == bookId) {
+                return book;
+            }
+        }
+        return null;
+    }
+
+    /** The books standing in the cabinet fid (its id), all in one answer: the app asks for page 0 only. */
+    private Object getBookList(Call call) {
+        Cabinet cabinet = cabinet(call.intParam("fid"));
+        if (cabinet == null) {
+            return fail(404, "书柜不存在");
+        }
+        List<ServerData.Book> books = new ArrayList<>();
+        for (ServerData.Book book : data.books) {
+            if (book.cabinet == cabinet.id) {
+                books.add(book);
+            }
+        }
+        return ok(books);
+    }
+
+    private Object getBookDetail(Call call) {
+        ServerData.Book book = book(call.intParam("book_id"));
+        return book == null ? fail(404, "图书不存在") : ok(book);
+    }
+
+    /**
+     * A member's borrow token for a book standing in a cabinet (the cabinet lends the book to whoever
+     * shows it), with where the book stands.
+     */
+    private Object getBookCode(Call call) {
+        User user = call.user();
+        if (user == null) {
+            return fail(401, "请先登录");
+        }
+        if (user.vip_status != 1) {
+            return fail(403, "您还不是会员，请先办理会员");
+        }
+        ServerData.Book book = book(call.intParam("book_id"));
+        if (book == null) {
+            return fail(404, "图书不存在");
+        }
+        if (book.cabinet == 0) {
+            return fail(400, "该书已被借出");
+        }
+        ServerData.BorrowToken token = new ServerData.BorrowToken();
+        token.token = UUID.randomUUID().toString().replace("-", "");
+        token.uid = user.uid;
+        token.book_id = book.book_id;
+        data.borrowTokens.add(token);
+        return ok(map("booktoken", token.token, "book_id", book.book_id, "book_number", book.book_number,
+                "bname", book.bname, "case_number", book.case_number, "line", book.line, "column", book.column));
+    }
+
+    private Object getBorrowList(Call call) {
+        return orderList(call.user(), 0);
+    }
+
+    private Object getReturnList(Call call) {
+        return orderList(call.user(), 1);
+    }
+
+    /** The user's orders not returned (0) or returned (1), newest first (BookRturnListSec). */
+    private Object orderList(User user, int isReturn) {
+        if (user == null) {
+            return fail(401, "请先登录");
+        }
+        List<JsonObject> lists = new ArrayList<>();
+        for (ServerData.Order order : data.orders) {
+            if (order.uid.equals(user.uid) && order.is_return == isReturn && order.is_del == 0) {
+                ServerData.Book book = book(order.book_id);
+                JsonObject json = gson.toJsonTree(order).getAsJsonObject();
+                json.addProperty("bname", book.bname);
+                json.addProperty("img", book.img);
+                lists.add(0, json);
+            }
+        }
+        return ok(map("lists", lists));
+    }
+
+    /** Deletes a returned order (order_id: its id) from the user's lists. */
+    private Object deleteOrder(Call call) {
+        User user = call.user();
+        if (user == null) {
+            return fail(401, "请先登录");
+        }
+        for (ServerData.Order order : data.orders) {
+            if (String.valueOf(order.id).equals(call.param("order_id")) && order.uid.equals(user.uid) && order.is_del == 0) {
+                if (order.is_return == 0) {
+                    return fail(400, "图书未归还，订单不能删除");
+                }
+                order.is_del = 1;
+                return ok("删除成功", null);
+            }
+        }
+        return fail(404, "订单不存在");
+    }
+
+    /** Keeps a report of a damaged book: the reason and a photo (param "image") are needed. */
+    private Object repairBook(Call call) {
+        User user = call.user();
+        if (user == null) {
+            return fail(401, "请先登录");
+        }
+        ServerData.Book book = book(call.intParam("book_id"));
+        if (book == null) {
+            return fail(404, "图书不存在");
+        }
+        String reason = call.param("reason").trim();
+        if (reason.isEmpty()) {
+            return fail(400, "请描述图书损坏原因");
+        }
+        Map.Entry<String, byte[]> image = call.files.get("image");
+        if (image == null || image.getValue().length == 0) {
+            return fail(400, "请上传图书损坏部分照片");
+        }
+        int dot = image.getKey().lastIndexOf('.');
+        String name = "repair-" + (data.repairs.size() + 1) + (dot < 0 ? "" : image.getKey().substring(dot));
+        data.uploads.put(name, image.getValue());
+        Map<String, String> report = new LinkedHashMap<>();
+        report.put("uid", user.uid);
+        report.put("book_id", String.valueOf(book.book_id));
+        report.put("book_token", call.param("book_token"));
+        report.put("reason", reason);
+        report.put("image", url() + "uploads/" + name);
+        data.repairs.add(report);
+        return ok("报修成功，我们将尽快审核", null);
+    }
+
+    /** Lends the book from its cabinet to the user: a new order, and the book leaves the cabinet. */
+    private ServerData.Order lend(User user, ServerData.Book book) {
+        ServerData.Order order = new ServerData.Order();
+        order.id = data.orders.size() + 1;
+        order.order_id = String.format("BO%06d", order.id);
+        order.uid = user.uid;
+        order.book_id = book.book_id;
+        order.book_number = book.book_number;
+        order.fid = book.cabinet;
+        order.borrow_day = LocalDateTime.now().format(ORDER_TIME);
+        order.day_price = data.dayPrice;
+        data.orders.add(order);
+        cabinet(book.cabinet).book_num--;
+        book.cabinet = 0;
+        return order;
+    }
+
+    /** Ends the order: the book is back in the cabinet it came from, each day begun costs day_price. */
+    private void giveBack(ServerData.Order order) {
+        LocalDateTime now = LocalDateTime.now();
+        long days = ChronoUnit.DAYS.between(LocalDateTime.parse(order.borrow_day, ORDER_TIME).toLocalDate(), now.toLocalDate());
+        order.is_return = 1;
+        order.return_time = now.format(ORDER_TIME);
+        order.use_money = (int) Math.max(1, days) * order.day_price;
+        book(order.book_id).cabinet = order.fid;
+        cabinet(order.fid).book_num++;
+    }
+
+    /** For tests: the cabinet lends the book to the user, as it does once it has scanned their borrow code. */
+    public synchronized void cabinetLend(String uid, int bookId) {
+        lend(data.user(uid), book(bookId));
+    }
+
+    /** For tests: the user gives the book back to the cabinet, which ends their order of it. */
+    public synchronized void cabinetReturn(String uid, int bookId) {
+        for (ServerData.Order order : data.orders) {
+            if (order.uid.equals(uid) && order.book_id == bookId && order.is_return == 0) {
+                giveBack(order);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no open order of book " + bookId);
+    }
+
+    /** For tests: the last borrow token the user was given for the book, or null. */
+    public synchronized String borrowToken(String uid, int bookId) {
+        String last = null;
+        for (ServerData.BorrowToken token : data.borrowTokens) {
+            if (token.uid.equals(uid) && token.book_id == bookId) {
+                last = token.token;
+            }
+        }
+        return last;
+    }
+
+    /** For tests: the reports of damaged books, oldest first: uid, book_id, book_token, reason, image (its address). */
+    public synchronized List<Map<String, String>> repairs() {
+        return new ArrayList<>(data.repairs);
     }
 
     // Answers

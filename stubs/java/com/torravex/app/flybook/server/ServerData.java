@@ -25,6 +25,23 @@ class ServerData {
     Document agreement;
     Document privacy;
     List<User> users = new ArrayList<>();
+    /** The books of the cabinets (BookBean); cabinet 0: lent out. */
+    List<Book> books = new ArrayList<>();
+    /** What a day of borrowing costs, in cents. */
+    int dayPrice;
+    /** Borrow tokens given for the borrow codes, oldest first. */
+    List<BorrowToken> borrowTokens = new ArrayList<>();
+    /** Borrow orders the cabinets recorded, oldest first; returned or not. */
+    List<Order> orders = new ArrayList<>();
+    /** Reports of damaged books, oldest first: uid, book_id, book_token, reason, image (its address). */
+    List<Map<String, String>> repairs = new ArrayList<>();
+    /** The contest: the activity whose entries are sent now (getCurrentAcitivityId). */
+    int currentActivity;
+    /** Contest entries, oldest first. */
+    List<Entry> entries = new ArrayList<>();
+    /** Member card covers and ribbons on sale (CardImgBean). */
+    List<CardImage> cards = new ArrayList<>();
+    List<CardImage> ribbons = new ArrayList<>();
     /** The book wishes, oldest first. */
     List<Wish> wishes = new ArrayList<>();
     /** The membership agreement (HTML) and plans. */
@@ -219,6 +236,94 @@ class ServerData {
         List<String> members = new ArrayList<>();
     }
 
+    /**
+     * A contest entry (SignUpDetailBean): thumbnail (comma separated) and post_audio hold
+     * addresses, or names under the server's own address.
+     */
+    static class Entry {
+        int id;
+        int acid;
+        String uid;
+        String post_title;
+        String post_excerpt;
+        String post_content;
+        String thumbnail = "";
+        String post_audio = "";
+        String school_name;
+        String class_grade;
+        /** Votes received. */
+        int post_like;
+        /** When it was sent, Unix seconds. */
+        long create_time;
+        /** Uids of the users other than the author who opened it, first reader first ("有谁飞过"). */
+        List<String> readers = new ArrayList<>();
+    }
+
+    /** The student details a contestant confirms before sending an entry. */
+    static class Student {
+        String name;
+        String school_name;
+        String class_grade;
+        String mobile;
+    }
+
+    /** A member card cover or a ribbon on sale (CardImgBean); images as in Entry. */
+    static class CardImage {
+        int id;
+        String name;
+        int price;
+        String image = "";
+        String front_image = "";
+        String back_image = "";
+    }
+
+    /** A book (BookBean) and the cabinet (id) it stands in, at case_number ("A-3"), line and column. */
+    static class Book {
+        int book_id;
+        String book_number;
+        String bname;
+        String img = "";
+        String author;
+        String type;
+        String isbn;
+        String introduce;
+        /** Its price in yuan, as the app shows it. */
+        String price;
+        /** The membership that may borrow it. */
+        String vip_name;
+        int cabinet;
+        String case_number;
+        int line;
+        int column;
+    }
+
+    /** A borrow token given to the user uid for a book: what the cabinet scans to lend it. */
+    static class BorrowToken {
+        String token;
+        String uid;
+        int book_id;
+    }
+
+    /**
+     * A borrow order (BrrowReturnBean without the book's name and image): the book, the cabinet (id)
+     * it was lent from, when (borrow_day) and, once returned, when (return_time) and what it cost
+     * (use_money, cents); is_del once the user deleted it.
+     */
+    static class Order {
+        int id;
+        String order_id;
+        String uid;
+        int book_id;
+        String book_number;
+        int fid;
+        String borrow_day;
+        String return_time;
+        int day_price;
+        int is_return;
+        int use_money;
+        int is_del;
+    }
+
     /** A user as UserinfosBean reads it, plus what the server keeps about them. */
     static class User {
         String uid;
@@ -236,10 +341,15 @@ class ServerData {
         int vip_borrow_num;
         int left_days;
         int integral;
-        int vote_num;
+        /** Contest votes left to give; everyone starts with 10. */
+        int vote_num = 10;
         String is_operater = "0";
         /** Ids of the activities this user signed up for. */
         List<Integer> signups = new ArrayList<>();
+        /** The student details confirmed for the contest (confirmStudent); null until then. */
+        Student student;
+        /** Ids of the card covers and ribbons this user bought. */
+        List<Integer> boughtCards = new ArrayList<>();
         /** Uids of the users this user wrote to, their friends ("书友"), until deleted or blocked. */
         List<String> friends = new ArrayList<>();
         /** Uids of the users this user blocked: their letters are refused and not listed. */

@@ -109,7 +109,6 @@ public class DreamListAdapter extends BaseHeadRecyclerAdapter<DreamBean> {
                                     if (response.body().code == 200) {
                                         tvAdd.setText("已经加入");
                                         tvAdd.setTextColor(mContext.getResources().getColor(R.color.font_desc_color3));
-                                        notifyDataSetChanged();
                                     }
                                 }
 
