@@ -15,8 +15,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Holds one content child (no header or footer drawn). Pulling down while the content is at its
- * top, or autoRefresh(), calls onRefresh; scrolling a RecyclerView content (or the content's first
- * child) to its end calls onLoadMore. Each state lasts until finishRefresh/finishLoadMore.
+ * top, or autoRefresh() (once the pull has shown), calls onRefresh; scrolling a RecyclerView
+ * content (or the content's first child) to its end calls onLoadMore. Each state lasts until finishRefresh/finishLoadMore.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
@@ -113,7 +113,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
       return false;
     }
     refreshing = true;
-    listener.onRefresh(this);
+    post(new Runnable() {
+      @Override
+      public void run() {
+        listener.onRefresh(SmartRefreshLayout.this);
+      }
+    });
     return true;
   }
 

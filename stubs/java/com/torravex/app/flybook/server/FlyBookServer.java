@@ -71,6 +71,17 @@ public class FlyBookServer {
         api("getActivityList", this::getActivityList);
         api("signActivity", this::signActivity);
         api("loginUser", this::loginUser);
+        api("getBookMachineDetail", this::getBookMachineDetail);
+        api("getCloudMashineList", this::getCloudMashineList);
+        api("borrowBook", this::borrowBook);
+        api("saveBook", this::saveBook);
+        api("returnBook", this::returnBook);
+        api("saveReturnBook", this::saveReturnBook);
+        api("saveBookFirst", this::saveBookFirst);
+        api("saveBookFirstCallBack", this::saveBookFirstCallBack);
+        api("resetBookMachine", this::resetBookMachine);
+        api("repairBookMachine", this::repairBookMachine);
+        api("getFacilityHistory", this::getFacilityHistory);
         api("getBookList", this::getBookList);
         api("getBookDetail", this::getBookDetail);
         api("getBookCode", this::getBookCode);
@@ -1136,9 +1147,10 @@ public class FlyBookServer {
 
     /** Every entry of user_id (0: the signed-in user), newest first (WhoFlyBean). */
     private Object allPostList(Call call) {
-        User user = call.intParam("user_id") > 0 ? data.user(call.param("user_id")) : call.user();
+        boolean other = call.intParam("user_id") > 0;
+        User user = other ? data.user(call.param("user_id")) : call.user();
         if (user == null) {
-            return fail(404, "用户不存在");
+            return other ? fail(404, "用户不存在") : fail(401, "请先登录");
         }
         List<Map<String, Object>> rows = new ArrayList<>();
         for (ServerData.Entry entry : data.entries) {
@@ -1360,7 +1372,9 @@ public class FlyBookServer {
         if (user == null) {
             return fail(401, "请先登录");
         }
-        ServerData.Book book = book(call.intParam("book_id"));
+        // A borrow token names its book (OperationInfoActivity sends its cabinet's id along with it).
+        ServerData.BorrowToken token = tokenOf(call.param("book_token"));
+        ServerData.Book book = token != null ? book(token.book_id) : book(call.intParam("book_id"));
         if (book == null) {
             return fail(404, "图书不存在");
         }
@@ -1443,6 +1457,431 @@ public class FlyBookServer {
     /** For tests: the reports of damaged books, oldest first: uid, book_id, book_token, reason, image (its address). */
     public synchronized List<Map<String, String>> repairs() {
         return new ArrayList<>(data.repairs);
+    }
+
+    // Cabinet consoles (operators): a cabinet is a device, so what the console asks of it is
+    // logged (cabinetLog) and its books move as the cabinet reports.
+
+    /** Every cabinet has SLOT_LINES lines of SLOT_COLUMNS slots. */
+    private static final int SLOT_LINES = 4;
+    private static final int SLOT_COLUMNS = 5;
+    private static final String NOT_OPERATOR = "您不是管理员";
+
+    /** The signed-in user if an operator (is_operater "1"), else null. */
+    private User operator(Call call) {
+        User user = call.user();
+        return user != null && "1".equals(user.is_operater) ? user : null;
+    }
+
+    private Cabinet cabinetByToken(String token) {
+        for (Cabinet cabinet : data.cabinets) {
+            if (cabinet.token.equals(token)) {
+                return cabinet;
+            }
+        }
+        return null;
+    }
+
+    private Cabinet cabinetByFid(int fid) {
+        for (Cabinet cabinet : data.cabinets) {
+            if (cabinet.fid == fid) {
+                return cabinet;
+            }
+        }
+        return null;
+    }
+
+    private ServerData.Book bookByNumber(String number) {
+        for (ServerData.Book book : data.books) {
+            if (number.equals(book.book_number)) {
+                return book;
+            }
+        }
+        return null;
+    }
+
+    /** The book standing in the cabinet at line and column, or null. */
+    private ServerData.Book bookAt(Cabinet cabinet, int line, int column) {
+        for (ServerData.Book book : data.books) {
+            if (book.cabinet == cabinet.id && book.line == line && book.column == column) {
+                return book;
+            }
+        }
+        return null;
+    }
+
+    private static boolean isSlot(int line, int column) {
+        return line >= 1 && line <= SLOT_LINES && column >= 1 && column <= SLOT_COLUMNS;
+    }
+
+    /** The borrow token given for a borrow code, or null. */
+    private ServerData.BorrowToken tokenOf(String token) {
+        for (ServerData.BorrowToken given : data.borrowTokens) {
+            if (given.token.equals(token)) {
+                return given;
+            }
+        }
+        return null;
+    }
+
+    /** The order the borrow token's book is out on with its user, or null. */
+    private ServerData.Order openOrder(ServerData.BorrowToken token) {
+        for (ServerData.Order order : data.orders) {
+            if (order.uid.equals(token.uid) && order.book_id == token.book_id && order.is_return == 0) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** BookBorrowRoot: the slot whose door the cabinet is to open for the borrow code's book. */
+    private static Map<String, Object> doorAnswer(ServerData.BorrowToken token, String caseNumber, int line, int column) {
+        return map("id", token.book_id, "uid", Integer.parseInt(token.uid), "book_token", token.token,
+                "case_number", caseNumber, "line", line, "column", column, "is_full", 0);
+    }
+
+    /** Why the cabinet can't lend the borrow code's book, or null when it can. */
+    private Map<String, Object> cannotLend(Cabinet cabinet, ServerData.BorrowToken token) {
+        if (cabinet == null) {
+            return fail(404, "书柜不存在");
+        }
+        if (token == null) {
+            return fail(404, "借书码无效");
+        }
+        return book(token.book_id).cabinet == cabinet.id ? null : fail(400, "该书不在此书柜");
+    }
+
+    /** Why the cabinet can't take the borrow code's book back, or null when it can. */
+    private Map<String, Object> cannotTakeBack(Cabinet cabinet, ServerData.BorrowToken token) {
+        if (cabinet == null) {
+            return fail(404, "书柜不存在");
+        }
+        if (token == null) {
+            return fail(404, "借书码无效");
+        }
+        return openOrder(token) != null ? null : fail(400, "该书未被借出");
+    }
+
+    /** A cabinet (id): each of its slots in order (case_number, line, column and the book there, if any), with the totals. */
+    private Object getBookMachineDetail(Call call) {
+        if (operator(call) == null) {
+            return fail(403, NOT_OPERATOR);
+        }
+        Cabinet cabinet = cabinet(call.intParam("id"));
+        if (cabinet == null) {
+            return fail(404, "书柜不存在");
+        }
+        List<Map<String, Object>> slots = new ArrayList<>();
+        int empty = 0;
+        for (int line = 1; line <= SLOT_LINES; line++) {
+            for (int column = 1; column <= SLOT_COLUMNS; column++) {
+                ServerData.Book book = bookAt(cabinet, line, column);
+                if (book == null) {
+                    empty++;
+                    slots.add(map("case_number", cabinet.fid + "-0", "line", line, "column", column));
+                } else {
+                    slots.add(map("book_id", String.valueOf(book.book_id), "book_number", book.book_number,
+                            "bname", book.bname, "case_number", book.case_number, "line", line, "column", column));
+                }
+            }
+        }
+        return ok(map("list", slots, "totalGrids", String.valueOf(slots.size()), "nullGrids", String.valueOf(empty)));
+    }
+
+    /** The cabinets the consoles look after (MashinePack), all on page 0: the console lists ask for it only. */
+    private Object getCloudMashineList(Call call) {
+        if (operator(call) == null) {
+            return fail(403, NOT_OPERATOR);
+        }
+        return ok(map("list", call.intParam("page") == 0 ? data.cabinets : new ArrayList<Cabinet>()));
+    }
+
+    /** The cabinet (token) scanned a borrow code (book_token): where the book to lend stands. */
+    private Object borrowBook(Call call) {
+        if (operator(call) == null) {
+            return fail(403, NOT_OPERATOR);
+        }
+        ServerData.BorrowToken token = tokenOf(call.param("book_token"));
+        Map<String, Object> refused = cannotLend(cabinetByToken(call.param("token")), token);
+        if (refused != null) {
+            return refused;
+        }
+        ServerData.Book book = book(token.book_id);
+        return ok(doorAnswer(token, book.case_number, book.line, book.column));
+    }
+
+    /** The cabinet's door opened for the borrow code: the book is lent to its user. */
+    private Object saveBook(Call call) {
+        if (operator(call) == null) {
+            return fail(403, NOT_OPERATOR);
+        }
+        Cabinet cabinet = cabinetByToken(call.param("token"));
+        ServerData.BorrowToken token = tokenOf(call.param("book_token"));
+        Map<String, Object> refused = cannotLend(cabinet, token);
+        if (refused != null) {
+            return refused;
+        }
+        ServerData.Book book = book(token.book_id);
+        data.cabinetLog.add(cabinet.fid + " saveBook " + book.line + "-" + book.column);
+        lend(data.user(token.uid), book);
+        return ok("借书成功", null);
+    }
+
+    /**
+     * The cabinet (token) scanned the borrow code of a book to take back: the slot it is to go in,
+     * its own when it comes back to its cabinet and that is free, else the first free one.
+     */
+    private Object returnBook(Call call) {
+        if (operator(call) == null) {
+            return fail(403, NOT_OPERATOR);
+        }
+        Cabinet cabinet = cabinetByToken(call.param("token"));
+        ServerData.BorrowToken token = tokenOf(call.param("book_token"));
+        Map<String, Object> refused = cannotTakeBack(cabinet, token);
+        if (refused != null) {
+            return refused;
+        }
+        ServerData.Book book = book(token.book_id);
+        if (openOrder(token).fid == cabinet.id && bookAt(cabinet, book.line, book.column) == null) {
+            return ok(doorAnswer(token, book.case_number, book.line, book.column));
+        }
+        for (int line = 1; line <= SLOT_LINES; line++) {
+            for (int column = 1; column <= SLOT_COLUMNS; column++) {
+                if (bookAt(cabinet, line, column) == null) {
+                    return ok(doorAnswer(token, cabinet.fid + "-0", line, column));
+                }
+            }
+        }
+        return fail(400, "书柜已满");
+    }
+
+    /** The door opened for the return: the order ends and the book stands in the slot sent. */
+    private Object saveReturnBook(Call call) {
+        if (operator(call) == null) {
+            return fail(403, NOT_OPERATOR);
+        }
+        Cabinet cabinet = cabinetByToken(call.param("token"));
+        ServerData.BorrowToken token = tokenOf(call.param("book_token"));
+        Map<String, Object> refused = cannotTakeBack(cabinet, token);
+        if (refused != null) {
+            return refused;
+        }
+        int line = call.intParam("line");
+        int column = call.intParam("column");
+        if (!isSlot(line, column) || bookAt(cabinet, line, column) != null) {
+            return fail(400, "该书格已有图书");
+        }
+        ServerData.Order order = openOrder(token);
+        ServerData.Book book = book(token.book_id);
+        giveBack(order);
+        cabinet(order.fid).book_num--;
+        cabinet.book_num++;
+        book.cabinet = cabinet.id;
+        book.line = line;
+        book.column = column;
+        if (!call.param("case_number").isEmpty()) {
+            book.case_number = call.param("case_number");
+        }
+        if (cabinet.id != order.fid) {
+            data.returnedAt.put(order.id, cabinet.id);
+        }
+        data.cabinetLog.add(cabinet.fid + " saveReturnBook " + line + "-" + column);
+        return ok("还书成功", null);
+    }
+
+    /**
+     * The console puts a book (book_number; a number not known yet is a new book, named by the part
+     * before '-') into a free slot: the cabinet answers the book_token to confirm it with.
+     */
+    private Object saveBookFirst(Call call) {
+        if (operator(call) == null) {
+            return fail(403, NOT_OPERATOR);
+        }
+        Cabinet cabinet = cabinetByToken(call.param("token"));
+        if (cabinet == null) {
+            return fail(404, "书柜不存在");
+        }
+        String number = call.param("book_number").trim();
+        if (number.isEmpty()) {
+            return fail(400, "请扫描图书编号");
+        }
+        ServerData.Book book = bookByNumber(number);
+        if (book != null && book.cabinet != 0) {
+            return fail(400, "该书已在书柜中");
+        }
+        for (ServerData.Order order : data.orders) {
+            if (book != null && order.book_id == book.book_id && order.is_return == 0) {
+                return fail(400, "该书已被借出");
+            }
+        }
+        int line = call.intParam("line");
+        int column = call.intParam("column");
+        if (!isSlot(line, column) || bookAt(cabinet, line, column) != null) {
+            return fail(400, "该书格已有图书");
+        }
+        ServerData.Stocking stocking = new ServerData.Stocking();
+        stocking.book_token = UUID.randomUUID().toString().replace("-", "");
+        stocking.cabinet = cabinet.id;
+        stocking.book_number = number;
+        stocking.case_number = call.param("case_number");
+        stocking.line = line;
+        stocking.column = column;
+        data.stockings.add(stocking);
+        return ok(map("book_token", stocking.book_token, "case_number", stocking.case_number, "line", line, "column", column));
+    }
+
+    /** The cabinet confirms (status 1) that the book of book_token is in its slot: it stands there now. */
+    private Object saveBookFirstCallBack(Call call) {
+        if (operator(call) == null) {
+            return fail(403, NOT_OPERATOR);
+        }
+        Cabinet cabinet = cabinetByToken(call.param("token"));
+        ServerData.Stocking stocking = null;
+        for (ServerData.Stocking asked : data.stockings) {
+            if (cabinet != null && asked.cabinet == cabinet.id && asked.book_token.equals(call.param("book_token"))) {
+                stocking = asked;
+            }
+        }
+        if (stocking == null) {
+            return fail(404, "没有这次入库");
+        }
+        data.stockings.remove(stocking);
+        if (call.intParam("status") != 1) {
+            return ok("已取消", null);
+        }
+        if (bookAt(cabinet, stocking.line, stocking.column) != null) {
+            return fail(400, "该书格已有图书");
+        }
+        ServerData.Book book = bookByNumber(stocking.book_number);
+        if (book == null) {
+            book = new ServerData.Book();
+            for (ServerData.Book known : data.books) {
+                book.book_id = Math.max(book.book_id, known.book_id);
+            }
+            book.book_id++;
+            book.book_number = stocking.book_number;
+            int dash = stocking.book_number.indexOf('-');
+            book.bname = dash > 0 ? stocking.book_number.substring(0, dash) : stocking.book_number;
+            data.books.add(book);
+        }
+        book.cabinet = cabinet.id;
+        book.case_number = stocking.case_number;
+        book.line = stocking.line;
+        book.column = stocking.column;
+        cabinet.book_num++;
+        data.cabinetLog.add(cabinet.fid + " saveBookFirstCallBack " + book.line + "-" + book.column);
+        return ok("入库成功", null);
+    }
+
+    /** Takes every book off the cabinet (token): they stand nowhere until stocked again. */
+    private Object resetBookMachine(Call call) {
+        if (operator(call) == null) {
+            return fail(403, NOT_OPERATOR);
+        }
+        Cabinet cabinet = cabinetByToken(call.param("token"));
+        if (cabinet == null) {
+            return fail(404, "书柜不存在");
+        }
+        for (ServerData.Book book : data.books) {
+            if (book.cabinet == cabinet.id) {
+                book.cabinet = 0;
+            }
+        }
+        cabinet.book_num = 0;
+        data.cabinetLog.add(cabinet.fid + " resetBookMachine " + call.param("case_number"));
+        return ok("下架成功", null);
+    }
+
+    /** Keeps an uploaded image under /uploads/ as name (plus its file's extension); answers its address. */
+    private String keepImage(String name, Map.Entry<String, byte[]> image) {
+        int dot = image.getKey().lastIndexOf('.');
+        name += dot < 0 ? "" : image.getKey().substring(dot);
+        data.uploads.put(name, image.getValue());
+        return url() + "uploads/" + name;
+    }
+
+    /** Keeps a cabinet (fid) fault report: a phone number and a photo (param "image") are needed. */
+    private Object repairBookMachine(Call call) {
+        User user = operator(call);
+        if (user == null) {
+            return fail(403, NOT_OPERATOR);
+        }
+        Cabinet cabinet = cabinetByFid(call.intParam("fid"));
+        if (cabinet == null) {
+            return fail(404, "书柜不存在");
+        }
+        String phone = call.param("phone").trim();
+        if (phone.isEmpty()) {
+            return fail(400, "请输入手机号");
+        }
+        Map.Entry<String, byte[]> image = call.files.get("image");
+        if (image == null || image.getValue().length == 0) {
+            return fail(400, "请上传故障照片");
+        }
+        Map<String, String> report = new LinkedHashMap<>();
+        report.put("uid", user.uid);
+        report.put("fid", String.valueOf(cabinet.fid));
+        report.put("phone", phone);
+        report.put("reason", call.param("reason").trim());
+        report.put("image", keepImage("machine-repair-" + (data.machineRepairs.size() + 1), image));
+        data.machineRepairs.add(report);
+        return ok("报修成功", null);
+    }
+
+    /**
+     * A cabinet's (fid) borrows and returns, newest first (BookBeanPack): a record per book lent
+     * from it (is_return 0) and per book returned to it (1), with their totals.
+     */
+    private Object getFacilityHistory(Call call) {
+        if (operator(call) == null) {
+            return fail(403, NOT_OPERATOR);
+        }
+        Cabinet cabinet = cabinetByFid(call.intParam("fid"));
+        if (cabinet == null) {
+            return fail(404, "书柜不存在");
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        int borrowed = 0;
+        int returned = 0;
+        for (ServerData.Order order : data.orders) {
+            String bname = book(order.book_id).bname;
+            String name = data.user(order.uid).nickName;
+            if (order.fid == cabinet.id) {
+                borrowed++;
+                list.add(0, map("book_name", bname, "user_name", name, "is_return", 0, "borrow_day", order.borrow_day));
+            }
+            if (order.is_return == 1 && data.returnedAt.getOrDefault(order.id, order.fid) == cabinet.id) {
+                returned++;
+                list.add(0, map("book_name", bname, "user_name", name, "is_return", 1, "borrow_day", order.borrow_day,
+                        "return_time", order.return_time));
+            }
+        }
+        return ok(map("borrow_total_num", String.valueOf(borrowed), "return_total_num", String.valueOf(returned), "list", list));
+    }
+
+    /** For tests: the books standing in the cabinet (id), by line and column: "bname line-column". */
+    public synchronized List<String> shelf(int cabinetId) {
+        List<String> books = new ArrayList<>();
+        Cabinet cabinet = cabinet(cabinetId);
+        for (int line = 1; line <= SLOT_LINES; line++) {
+            for (int column = 1; column <= SLOT_COLUMNS; column++) {
+                ServerData.Book book = bookAt(cabinet, line, column);
+                if (book != null) {
+                    books.add(book.bname + " " + line + "-" + column);
+                }
+            }
+        }
+        return books;
+    }
+
+    /** For tests: what the consoles asked of the cabinets, oldest first: "fid request slot-or-detail". */
+    public synchronized List<String> cabinetLog() {
+        return new ArrayList<>(data.cabinetLog);
+    }
+
+    /** For tests: the cabinet fault reports, oldest first: uid, fid, phone, reason, image (its address). */
+    public synchronized List<Map<String, String>> machineRepairs() {
+        return new ArrayList<>(data.machineRepairs);
     }
 
     // Answers

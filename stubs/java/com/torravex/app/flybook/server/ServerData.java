@@ -25,6 +25,14 @@ class ServerData {
     Document agreement;
     Document privacy;
     List<User> users = new ArrayList<>();
+    /** What the consoles asked of the cabinets, oldest first: "fid request slot-or-detail". */
+    List<String> cabinetLog = new ArrayList<>();
+    /** Books being stocked: asked for with saveBookFirst, placed on saveBookFirstCallBack. */
+    List<Stocking> stockings = new ArrayList<>();
+    /** The cabinet (id) each returned order (id) was returned to, where not the one it was lent from. */
+    Map<Integer, Integer> returnedAt = new LinkedHashMap<>();
+    /** Cabinet fault reports, oldest first: uid, fid, phone, reason, image (its address). */
+    List<Map<String, String>> machineRepairs = new ArrayList<>();
     /** The books of the cabinets (BookBean); cabinet 0: lent out. */
     List<Book> books = new ArrayList<>();
     /** What a day of borrowing costs, in cents. */
@@ -322,6 +330,16 @@ class ServerData {
         int is_return;
         int use_money;
         int is_del;
+    }
+
+    /** A book put into a slot of a cabinet (id), known by the book_token the cabinet gave it. */
+    static class Stocking {
+        String book_token;
+        int cabinet;
+        String book_number;
+        String case_number;
+        int line;
+        int column;
     }
 
     /** A user as UserinfosBean reads it, plus what the server keeps about them. */

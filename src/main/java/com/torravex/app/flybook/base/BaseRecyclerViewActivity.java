@@ -77,9 +77,10 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseTitleBarActivity i
     });
   }
 
+  /** The first page loads once the screen's own initData has run, as a pull would. */
   @Override
   protected void initData() {
-    loadPage(0);
+    refreshLayout.autoRefresh();
   }
 
   private void loadPage(int page) {
