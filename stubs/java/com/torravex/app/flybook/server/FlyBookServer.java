@@ -71,6 +71,19 @@ public class FlyBookServer {
         api("getActivityList", this::getActivityList);
         api("signActivity", this::signActivity);
         api("loginUser", this::loginUser);
+        api("newVip", this::newVip);
+        api("isManager", this::isManager);
+        api("rechargeVip", this::rechargeVip);
+        api("scanBookFirst", this::scanBookFirst);
+        api("borrowBookFirst", this::borrowBookFirst);
+        api("returnBookFirst", this::returnBookFirst);
+        api("enterBookFirst", this::enterBookFirst);
+        api("repairBookMachine2", this::repairBookMachine2);
+        api("getAcitivityCategory", this::getAcitivityCategory);
+        api("getAcitivityCategoryDetail", this::getAcitivityCategoryDetail);
+        api("getAcitivityCategoryDetailSpecial", this::getAcitivityCategoryDetailSpecial);
+        api("getAcitivityRankNumber", this::getAcitivityRankNumber);
+        api("getUnReadNum", this::getUnReadNum);
         api("getBookMachineDetail", this::getBookMachineDetail);
         api("getCloudMashineList", this::getCloudMashineList);
         api("borrowBook", this::borrowBook);
@@ -147,6 +160,7 @@ public class FlyBookServer {
         server.http.createContext("/", server::handle);
         server.http.createContext("/download/", server::download);
         server.http.createContext("/uploads/", server::uploaded);
+        server.http.createContext("/static/", server::staticFile);
         server.http.start();
         return server;
     }
@@ -336,6 +350,7 @@ public class FlyBookServer {
         List<JsonObject> near = new ArrayList<>();
         for (Cabinet cabinet : data.cabinets) {
             JsonObject json = gson.toJsonTree(cabinet).getAsJsonObject();
+            json.addProperty("icon", address(cabinet.icon));
             json.addProperty("distance", metres(latitude, longitude, Double.parseDouble(cabinet.y), Double.parseDouble(cabinet.x)));
             near.add(json);
         }
@@ -504,6 +519,7 @@ public class FlyBookServer {
         }
         List<Map<String, Object>> messages = new ArrayList<>();
         for (ServerData.Letter letter : thread(user, call.param("user_id"))) {
+            letter.read |= letter.to.equals(user.uid);
             messages.add(map("from_mid", Integer.valueOf(letter.from), "from_img", data.user(letter.from).avatarUrl,
                     "to_img", data.user(letter.to).avatarUrl, "content", letter.content));
         }
@@ -1514,6 +1530,26 @@ public class FlyBookServer {
         return line >= 1 && line <= SLOT_LINES && column >= 1 && column <= SLOT_COLUMNS;
     }
 
+    /** The first free slot of the cabinet (line, column), or null when it is full. */
+    private int[] freeSlot(Cabinet cabinet) {
+        for (int line = 1; line <= SLOT_LINES; line++) {
+            for (int column = 1; column <= SLOT_COLUMNS; column++) {
+                if (bookAt(cabinet, line, column) == null) {
+                    return new int[] {line, column};
+                }
+            }
+        }
+        return null;
+    }
+
+    private int nextBookId() {
+        int last = 0;
+        for (ServerData.Book book : data.books) {
+            last = Math.max(last, book.book_id);
+        }
+        return last + 1;
+    }
+
     /** The borrow token given for a borrow code, or null. */
     private ServerData.BorrowToken tokenOf(String token) {
         for (ServerData.BorrowToken given : data.borrowTokens) {
@@ -1590,7 +1626,7 @@ public class FlyBookServer {
 
     /** The cabinets the consoles look after (MashinePack), all on page 0: the console lists ask for it only. */
     private Object getCloudMashineList(Call call) {
-        if (operator(call) == null) {
+        if (operator(call) == null && desk(call) == null) {
             return fail(403, NOT_OPERATOR);
         }
         return ok(map("list", call.intParam("page") == 0 ? data.cabinets : new ArrayList<Cabinet>()));
@@ -1645,14 +1681,8 @@ public class FlyBookServer {
         if (openOrder(token).fid == cabinet.id && bookAt(cabinet, book.line, book.column) == null) {
             return ok(doorAnswer(token, book.case_number, book.line, book.column));
         }
-        for (int line = 1; line <= SLOT_LINES; line++) {
-            for (int column = 1; column <= SLOT_COLUMNS; column++) {
-                if (bookAt(cabinet, line, column) == null) {
-                    return ok(doorAnswer(token, cabinet.fid + "-0", line, column));
-                }
-            }
-        }
-        return fail(400, "书柜已满");
+        int[] slot = freeSlot(cabinet);
+        return slot == null ? fail(400, "书柜已满") : ok(doorAnswer(token, cabinet.fid + "-0", slot[0], slot[1]));
     }
 
     /** The door opened for the return: the order ends and the book stands in the slot sent. */
@@ -1755,10 +1785,7 @@ public class FlyBookServer {
         ServerData.Book book = bookByNumber(stocking.book_number);
         if (book == null) {
             book = new ServerData.Book();
-            for (ServerData.Book known : data.books) {
-                book.book_id = Math.max(book.book_id, known.book_id);
-            }
-            book.book_id++;
+            book.book_id = nextBookId();
             book.book_number = stocking.book_number;
             int dash = stocking.book_number.indexOf('-');
             book.bname = dash > 0 ? stocking.book_number.substring(0, dash) : stocking.book_number;
@@ -1833,7 +1860,7 @@ public class FlyBookServer {
      * from it (is_return 0) and per book returned to it (1), with their totals.
      */
     private Object getFacilityHistory(Call call) {
-        if (operator(call) == null) {
+        if (operator(call) == null && desk(call) == null) {
             return fail(403, NOT_OPERATOR);
         }
         Cabinet cabinet = cabinetByFid(call.intParam("fid"));
@@ -1854,6 +1881,19 @@ public class FlyBookServer {
                 returned++;
                 list.add(0, map("book_name", bname, "user_name", name, "is_return", 1, "borrow_day", order.borrow_day,
                         "return_time", order.return_time));
+            }
+        }
+        for (ServerData.SchoolLoan loan : data.schoolLoans) {
+            if (loan.cabinet == cabinet.id) {
+                String bname = book(loan.book_id).bname;
+                String name = schoolMember(loan.number).name;
+                borrowed++;
+                list.add(0, map("book_name", bname, "user_name", name, "is_return", 0, "borrow_day", loan.borrow_day));
+                if (loan.return_time != null) {
+                    returned++;
+                    list.add(0, map("book_name", bname, "user_name", name, "is_return", 1, "borrow_day", loan.borrow_day,
+                            "return_time", loan.return_time));
+                }
             }
         }
         return ok(map("borrow_total_num", String.valueOf(borrowed), "return_total_num", String.valueOf(returned), "list", list));
@@ -1882,6 +1922,360 @@ public class FlyBookServer {
     /** For tests: the cabinet fault reports, oldest first: uid, fid, phone, reason, image (its address). */
     public synchronized List<Map<String, String>> machineRepairs() {
         return new ArrayList<>(data.machineRepairs);
+    }
+
+    // The contest home
+
+    /** The contest's categories (HeaderTabBean), in tab order. */
+    private Object getAcitivityCategory(Call call) {
+        List<Map<String, Object>> tabs = new ArrayList<>();
+        for (ServerData.Category category : data.categories) {
+            tabs.add(map("id", category.id, "name", category.name));
+        }
+        return ok(tabs);
+    }
+
+    private Object getAcitivityCategoryDetail(Call call) {
+        return ok(ranked(call.intParam("pid")));
+    }
+
+    /** The square (pid 0): every entry, as CategoryPack. */
+    private Object getAcitivityCategoryDetailSpecial(Call call) {
+        return ok(map("list", ranked(0)));
+    }
+
+    /** The current activity's entries of category pid (0: all), most votes first (TabListBean). */
+    private List<Map<String, Object>> ranked(int pid) {
+        List<ServerData.Entry> entries = new ArrayList<>();
+        for (ServerData.Entry entry : data.entries) {
+            if (entry.acid == data.currentActivity && (pid == 0 || pid == category(entry))) {
+                entries.add(entry);
+            }
+        }
+        entries.sort(Comparator.comparingInt(entry -> -entry.post_like));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (ServerData.Entry entry : entries) {
+            int rank = 1;
+            for (ServerData.Entry other : entries) {
+                rank += other.post_like > entry.post_like ? 1 : 0;
+            }
+            User author = data.user(entry.uid);
+            rows.add(map("id", entry.id, "name", author.nickName, "user_vip", author.vip_status == 1 ? author.vip_id : 0,
+                    "post_title", entry.post_title, "post_excerpt", entry.post_excerpt,
+                    "thumbnail", address(entry.thumbnail.split(",")[0]), "post_like", entry.post_like,
+                    "post_rank", String.valueOf(rank)));
+        }
+        return rows;
+    }
+
+    private int category(ServerData.Entry entry) {
+        for (ServerData.Category category : data.categories) {
+            for (String grade : category.grades) {
+                if (entry.class_grade.startsWith(grade)) {
+                    return category.id;
+                }
+            }
+        }
+        return -1;
+    }
+
+    /** The activity's participants (num) and whether the user sent it an entry (is_post 1). */
+    private Object getAcitivityRankNumber(Call call) {
+        int acid = call.intParam("activity_id");
+        if (data.activity(acid) == null) {
+            return fail(404, "活动不存在");
+        }
+        List<String> people = new ArrayList<>();
+        for (ServerData.Entry entry : data.entries) {
+            if (entry.acid == acid && !people.contains(entry.uid)) {
+                people.add(entry.uid);
+            }
+        }
+        User user = call.user();
+        return ok(map("id", acid, "num", people.size(), "is_post", user != null && people.contains(user.uid) ? 1 : 0));
+    }
+
+    /** The letters to the user not read yet (letters belong to no activity). */
+    private Object getUnReadNum(Call call) {
+        User user = call.user();
+        if (user == null) {
+            return fail(401, "请先登录");
+        }
+        int unread = 0;
+        for (ServerData.Letter letter : data.letters) {
+            if (letter.to.equals(user.uid) && !letter.read && !letter.deletedBy.contains(user.uid) && !user.blocked.contains(letter.from)) {
+                unread++;
+            }
+        }
+        return ok(unread);
+    }
+
+    /** GET /static/&lt;name&gt;: the server's own files (stubs/resources/static), e.g. the cabinets' map icon. */
+    private void staticFile(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath();
+        try (java.io.InputStream in = FlyBookServer.class.getResourceAsStream(name)) {
+            if (in == null) {
+                send(exchange, 404, "text/plain", "not found");
+                return;
+            }
+            byte[] file = in.readAllBytes();
+            String type = URLConnection.guessContentTypeFromName(name);
+            exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+        }
+    }
+
+    // School library desks (the school console): members enrolled by number, books lent and
+    // shelved by ISBN.
+
+    private static final String NOT_DESK = "您不是学校图书管理员";
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+
+    /** The signed-in user if a school library desk, else null. */
+    private User desk(Call call) {
+        User user = call.user();
+        return user != null && user.desk_school != null ? user : null;
+    }
+
+    private ServerData.SchoolMember schoolMember(String number) {
+        for (ServerData.SchoolMember member : data.schoolMembers) {
+            if (member.number.equals(number)) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    private static boolean valid(ServerData.SchoolMember member) {
+        return !LocalDate.parse(member.expires, DAY).isBefore(LocalDate.now());
+    }
+
+    /** The first book of the ISBN, or null. */
+    private ServerData.Book bookByIsbn(String isbn) {
+        for (ServerData.Book book : data.books) {
+            if (isbn.equals(book.isbn)) {
+                return book;
+            }
+        }
+        return null;
+    }
+
+    /** Enrols a student for a year under the next member number. */
+    private ServerData.SchoolMember enrol(String name, String school, String className, String studentNo, String gender) {
+        ServerData.SchoolMember member = new ServerData.SchoolMember();
+        member.number = String.valueOf(100001 + data.schoolMembers.size());
+        member.name = name;
+        member.school = school;
+        member.class_name = className;
+        member.student_no = studentNo;
+        member.gender = gender;
+        member.expires = LocalDate.now().plusYears(1).format(DAY);
+        data.schoolMembers.add(member);
+        return member;
+    }
+
+    /** Enrols a student (the four fields and gender "1" or "2"); answers the new member number. */
+    private Object newVip(Call call) {
+        if (desk(call) == null) {
+            return fail(403, NOT_DESK);
+        }
+        String[][] fields = {{"name", "请输入姓名"}, {"school", "请输入学校"}, {"class_name", "请输入班级"}, {"student_no", "请输入学号"}};
+        for (String[] field : fields) {
+            if (call.param(field[0]).trim().isEmpty()) {
+                return fail(400, field[1]);
+            }
+        }
+        String gender = call.param("gender");
+        if (!gender.equals("1") && !gender.equals("2")) {
+            return fail(400, "请选择性别");
+        }
+        ServerData.SchoolMember member = enrol(call.param("name").trim(), call.param("school").trim(),
+                call.param("class_name").trim(), call.param("student_no").trim(), gender);
+        return ok("办理成功", member.number);
+    }
+
+    /** A member by number, as UserinfosBean reads it: uid is the number, vip_time the day it ends. */
+    private Object isManager(Call call) {
+        if (desk(call) == null) {
+            return fail(403, NOT_DESK);
+        }
+        ServerData.SchoolMember member = schoolMember(call.param("number").trim());
+        if (member == null) {
+            return fail(404, "用户不存在");
+        }
+        return ok(map("uid", member.number, "nickName", member.name, "vip_status", valid(member) ? 1 : 0, "vip_time", member.expires));
+    }
+
+    /** Renews a member for a year, from the day it ends (or today, once it has ended). */
+    private Object rechargeVip(Call call) {
+        if (desk(call) == null) {
+            return fail(403, NOT_DESK);
+        }
+        ServerData.SchoolMember member = schoolMember(call.param("number").trim());
+        if (member == null) {
+            return fail(404, "用户不存在");
+        }
+        LocalDate from = valid(member) ? LocalDate.parse(member.expires, DAY) : LocalDate.now();
+        member.expires = from.plusYears(1).format(DAY);
+        return ok("续费成功", member.expires);
+    }
+
+    /** The book of an ISBN (BookBean), for its name. */
+    private Object scanBookFirst(Call call) {
+        if (desk(call) == null) {
+            return fail(403, NOT_DESK);
+        }
+        ServerData.Book book = bookByIsbn(call.param("isbn").trim());
+        return book == null ? fail(404, "未找到该图书") : ok(book);
+    }
+
+    /** A member (borrow_uid) borrows a copy of the ISBN that stands in a cabinet: a loan, and the copy leaves it. */
+    private Object borrowBookFirst(Call call) {
+        User desk = desk(call);
+        if (desk == null) {
+            return fail(403, NOT_DESK);
+        }
+        ServerData.SchoolMember member = schoolMember(call.param("borrow_uid").trim());
+        if (member == null) {
+            return fail(404, "用户不存在");
+        }
+        if (!valid(member)) {
+            return fail(400, "会员已过期，请续费");
+        }
+        String isbn = call.param("isbn").trim();
+        if (isbn.isEmpty()) {
+            return fail(400, "请扫描图书");
+        }
+        for (ServerData.Book copy : data.books) {
+            if (isbn.equals(copy.isbn) && copy.cabinet != 0) {
+                ServerData.SchoolLoan loan = new ServerData.SchoolLoan();
+                loan.number = member.number;
+                loan.book_id = copy.book_id;
+                loan.cabinet = copy.cabinet;
+                loan.desk = desk.uid;
+                loan.borrow_day = LocalDateTime.now().format(ORDER_TIME);
+                data.schoolLoans.add(loan);
+                cabinet(copy.cabinet).book_num--;
+                copy.cabinet = 0;
+                return ok("借书成功", null);
+            }
+        }
+        return fail(404, "没有可借的这本书");
+    }
+
+    /** A member gives back their copy of the ISBN: the loan ends and the copy goes back into its cabinet. */
+    private Object returnBookFirst(Call call) {
+        if (desk(call) == null) {
+            return fail(403, NOT_DESK);
+        }
+        ServerData.SchoolMember member = schoolMember(call.param("borrow_uid").trim());
+        if (member == null) {
+            return fail(404, "用户不存在");
+        }
+        String isbn = call.param("isbn").trim();
+        for (ServerData.SchoolLoan loan : data.schoolLoans) {
+            ServerData.Book book = book(loan.book_id);
+            if (loan.number.equals(member.number) && loan.return_time == null && isbn.equals(book.isbn)) {
+                Cabinet cabinet = cabinet(loan.cabinet);
+                if (bookAt(cabinet, book.line, book.column) != null) {
+                    int[] slot = freeSlot(cabinet);
+                    if (slot == null) {
+                        return fail(400, "书柜已满");
+                    }
+                    book.line = slot[0];
+                    book.column = slot[1];
+                }
+                book.cabinet = cabinet.id;
+                cabinet.book_num++;
+                loan.return_time = LocalDateTime.now().format(ORDER_TIME);
+                return ok("还书成功", null);
+            }
+        }
+        return fail(400, isbn.isEmpty() ? "请扫描图书" : "该会员没有借这本书");
+    }
+
+    /** Shelves a new copy of a known ISBN in the first free slot of the cabinet (fid). */
+    private Object enterBookFirst(Call call) {
+        if (desk(call) == null) {
+            return fail(403, NOT_DESK);
+        }
+        Cabinet cabinet = cabinetByFid(call.intParam("fid"));
+        if (cabinet == null) {
+            return fail(404, "书柜不存在");
+        }
+        ServerData.Book known = bookByIsbn(call.param("isbn").trim());
+        if (known == null) {
+            return fail(404, "未找到该图书");
+        }
+        int[] slot = freeSlot(cabinet);
+        if (slot == null) {
+            return fail(400, "书柜已满");
+        }
+        ServerData.Book copy = new ServerData.Book();
+        copy.book_id = nextBookId();
+        copy.book_number = known.bname + "-" + String.format("%04d", copy.book_id);
+        copy.bname = known.bname;
+        copy.img = known.img;
+        copy.author = known.author;
+        copy.type = known.type;
+        copy.isbn = known.isbn;
+        copy.introduce = known.introduce;
+        copy.price = known.price;
+        copy.vip_name = known.vip_name;
+        copy.cabinet = cabinet.id;
+        copy.case_number = cabinet.fid + "-0";
+        copy.line = slot[0];
+        copy.column = slot[1];
+        data.books.add(copy);
+        cabinet.book_num++;
+        data.cabinetLog.add(cabinet.fid + " enterBookFirst " + copy.line + "-" + copy.column);
+        return ok("上架成功", null);
+    }
+
+    /** Keeps a desk's fault report (no cabinet named): a photo (param "image") is needed. */
+    private Object repairBookMachine2(Call call) {
+        User user = desk(call);
+        if (user == null) {
+            return fail(403, NOT_DESK);
+        }
+        Map.Entry<String, byte[]> image = call.files.get("image");
+        if (image == null || image.getValue().length == 0) {
+            return fail(400, "请上传故障照片");
+        }
+        Map<String, String> report = new LinkedHashMap<>();
+        report.put("uid", user.uid);
+        report.put("fid", "");
+        report.put("phone", "");
+        report.put("reason", call.param("reason").trim());
+        report.put("image", keepImage("machine-repair-" + (data.machineRepairs.size() + 1), image));
+        data.machineRepairs.add(report);
+        return ok("报修成功", null);
+    }
+
+    /** For tests: enrols a student at a school library, as a desk would; answers the member number. */
+    public synchronized String enrolStudent(String name, String school, String className, String studentNo, String gender) {
+        return enrol(name, school, className, studentNo, gender).number;
+    }
+
+    /** For tests: the school library members: "number name school class_name student_no gender expires". */
+    public synchronized List<String> schoolMembers() {
+        List<String> members = new ArrayList<>();
+        for (ServerData.SchoolMember m : data.schoolMembers) {
+            members.add(m.number + " " + m.name + " " + m.school + " " + m.class_name + " " + m.student_no + " " + m.gender + " " + m.expires);
+        }
+        return members;
+    }
+
+    /** For tests: the books lent at the desks, oldest first: "number bname lent" or "number bname returned". */
+    public synchronized List<String> schoolLoans() {
+        List<String> loans = new ArrayList<>();
+        for (ServerData.SchoolLoan loan : data.schoolLoans) {
+            loans.add(loan.number + " " + book(loan.book_id).bname + (loan.return_time == null ? " lent" : " returned"));
+        }
+        return loans;
     }
 
     // Answers

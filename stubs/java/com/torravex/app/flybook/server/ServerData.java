@@ -25,6 +25,12 @@ class ServerData {
     Document agreement;
     Document privacy;
     List<User> users = new ArrayList<>();
+    /** The school library members the desks enrolled, oldest first. */
+    List<SchoolMember> schoolMembers = new ArrayList<>();
+    /** Books lent at the school library desks, oldest first; returned or not. */
+    List<SchoolLoan> schoolLoans = new ArrayList<>();
+    /** The contest's categories (HeaderTabBean), in tab order. */
+    List<Category> categories = new ArrayList<>();
     /** What the consoles asked of the cabinets, oldest first: "fid request slot-or-detail". */
     List<String> cabinetLog = new ArrayList<>();
     /** Books being stocked: asked for with saveBookFirst, placed on saveBookFirstCallBack. */
@@ -187,6 +193,8 @@ class ServerData {
         int type;
         String content;
         long time;
+        /** Whether its addressee has opened the thread since it came. */
+        boolean read;
         /** Uids of the two users who deleted it from their own lists. */
         List<String> deletedBy = new ArrayList<>();
     }
@@ -342,6 +350,35 @@ class ServerData {
         int column;
     }
 
+    /** A contest category: an entry is in the first one a prefix of whose grades its class_grade has. */
+    static class Category {
+        int id;
+        String name;
+        List<String> grades = new ArrayList<>();
+    }
+
+    /** A member of a school library, by the number the desk gave: valid until expires (yyyy-MM-dd). */
+    static class SchoolMember {
+        String number;
+        String name;
+        String school;
+        String class_name;
+        String student_no;
+        /** "1" a boy, "2" a girl. */
+        String gender;
+        String expires;
+    }
+
+    /** A book (id) a school member (number) borrowed at a desk (uid) from a cabinet (id); return_time once back. */
+    static class SchoolLoan {
+        String number;
+        int book_id;
+        int cabinet;
+        String desk;
+        String borrow_day;
+        String return_time;
+    }
+
     /** A user as UserinfosBean reads it, plus what the server keeps about them. */
     static class User {
         String uid;
@@ -364,6 +401,8 @@ class ServerData {
         String is_operater = "0";
         /** Ids of the activities this user signed up for. */
         List<Integer> signups = new ArrayList<>();
+        /** The school whose library desk this user keeps (the school console); null: none. */
+        String desk_school;
         /** The student details confirmed for the contest (confirmStudent); null until then. */
         Student student;
         /** Ids of the card covers and ribbons this user bought. */

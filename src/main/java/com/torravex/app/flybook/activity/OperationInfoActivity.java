@@ -40,10 +40,13 @@ public class OperationInfoActivity extends BaseTitleBarActivity {
     private String path;
     private int REQUEST_CODE_CHOOSE = 1000;
 
-    public static void goInto(Context context,LocationBean bean){
+    public static void goInto(Context context,LocationBean bean,int caseNo,int line,int col){
         Intent intent = new Intent();
         intent.setClass(context, OperationInfoActivity.class);
         intent.putExtra("bean",bean);
+        intent.putExtra("caseNo",caseNo);
+        intent.putExtra("line",line);
+        intent.putExtra("col",col);
         context.startActivity(intent);
     }
 

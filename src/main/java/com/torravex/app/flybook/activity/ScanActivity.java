@@ -333,8 +333,9 @@ public class ScanActivity extends BaseTitleBarActivity implements QRCodeView.Del
         JsonCallback jsonCallback = new JsonCallback<MyResponse<BookBorrowRoot>>() {
             @Override
             public void onSuccess(Response<MyResponse<BookBorrowRoot>> response) {
-                // Only a successful save closes the screen.
+                // Only a successful save closes the screen, showing where the door opened.
                 ShowToast("操作成功!");
+                OperationInfoActivity.goInto(mContext, bean, mCaseNo, mLine, mCol);
                 ScanActivity.this.finish();
             }
 
