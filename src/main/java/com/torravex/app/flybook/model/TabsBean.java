@@ -8,9 +8,6 @@ public class TabsBean {
     private String title;
     private int type;
 
-    public TabsBean() {
-    }
-
     public TabsBean(String title, int type) {
         this.title = title;
         this.type = type;

@@ -1,26 +1,11 @@
 package com.torravex.app.flybook.model;
 
 /**
- * A tile of the operation grid.
+ * A tile of the operation grid: a title and its action, as a TabsBean.
  */
-public class TextBean {
-
-    private String title;
-    private int type;
-
-    public TextBean() {
-    }
+public class TextBean extends TabsBean {
 
     public TextBean(String title, int type) {
-        this.title = title;
-        this.type = type;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public int getType() {
-        return type;
+        super(title, type);
     }
 }
