@@ -70,6 +70,7 @@ public abstract class FlyBookTestCase {
 
   /** Signs a user in as the WeChat sign-in would, through the app's own loginUser request. */
   protected static void signIn(String name) {
+    AppContext.getmInstance().setProperty("accessUid", "");
     FlyBookApi.loginUser(name, "", "union-" + name, "", "1", new JsonCallback<MyResponse<UserinfosBean>>() {
       @Override
       public void onSuccess(Response<MyResponse<UserinfosBean>> response) {
