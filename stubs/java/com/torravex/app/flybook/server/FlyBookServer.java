@@ -806,10 +806,7 @@ public class FlyBookServer {
         if (image == null || image.getValue().length == 0) {
             return fail(400, "请选择图片");
         }
-        int dot = image.getKey().lastIndexOf('.');
-        String name = "image-" + (data.uploads.size() + 1) + (dot < 0 ? "" : image.getKey().substring(dot));
-        data.uploads.put(name, image.getValue());
-        return ok(url() + "uploads/" + name);
+        return ok(keepImage("image-" + (data.uploads.size() + 1), image));
     }
 
     /** GET /uploads/&lt;name&gt;: an uploaded image. */
@@ -1038,10 +1035,7 @@ public class FlyBookServer {
         if (record == null || record.getValue().length == 0) {
             return fail(400, "请录入录音");
         }
-        int dot = record.getKey().lastIndexOf('.');
-        String name = "record-" + (data.uploads.size() + 1) + (dot < 0 ? "" : record.getKey().substring(dot));
-        data.uploads.put(name, record.getValue());
-        return ok(map("filename", url() + "uploads/" + name));
+        return ok(map("filename", keepImage("record-" + (data.uploads.size() + 1), record)));
     }
 
     /**
@@ -1402,15 +1396,13 @@ public class FlyBookServer {
         if (image == null || image.getValue().length == 0) {
             return fail(400, "请上传图书损坏部分照片");
         }
-        int dot = image.getKey().lastIndexOf('.');
-        String name = "repair-" + (data.repairs.size() + 1) + (dot < 0 ? "" : image.getKey().substring(dot));
-        data.uploads.put(name, image.getValue());
+        String address = keepImage("repair-" + (data.repairs.size() + 1), image);
         Map<String, String> report = new LinkedHashMap<>();
         report.put("uid", user.uid);
         report.put("book_id", String.valueOf(book.book_id));
         report.put("book_token", call.param("book_token"));
         report.put("reason", reason);
-        report.put("image", url() + "uploads/" + name);
+        report.put("image", address);
         data.repairs.add(report);
         return ok("报修成功，我们将尽快审核", null);
     }
@@ -1819,7 +1811,7 @@ public class FlyBookServer {
         return ok("下架成功", null);
     }
 
-    /** Keeps an uploaded image under /uploads/ as name (plus its file's extension); answers its address. */
+    /** Keeps an uploaded file under /uploads/ as name (plus its file's extension); answers its address. */
     private String keepImage(String name, Map.Entry<String, byte[]> image) {
         int dot = image.getKey().lastIndexOf('.');
         name += dot < 0 ? "" : image.getKey().substring(dot);
