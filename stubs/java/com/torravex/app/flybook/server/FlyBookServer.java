@@ -69,7 +69,7 @@ public class FlyBookServer {
         api("getThreeAcDetailNote", this::getThreeAcDetailNote);
         api("getThreeAcDetail", this::getThreeAcDetail);
         api("getActivityList", this::getActivityList);
-        api("signActivity", this::signActivity);
+        signedIn("signActivity", this::signActivity);
         api("loginUser", this::loginUser);
         api("newVip", this::newVip);
         api("isManager", this::isManager);
@@ -83,7 +83,7 @@ public class FlyBookServer {
         api("getAcitivityCategoryDetail", this::getAcitivityCategoryDetail);
         api("getAcitivityCategoryDetailSpecial", this::getAcitivityCategoryDetailSpecial);
         api("getAcitivityRankNumber", this::getAcitivityRankNumber);
-        api("getUnReadNum", this::getUnReadNum);
+        signedIn("getUnReadNum", this::getUnReadNum);
         api("getBookMachineDetail", this::getBookMachineDetail);
         api("getCloudMashineList", this::getCloudMashineList);
         api("borrowBook", this::borrowBook);
@@ -97,60 +97,70 @@ public class FlyBookServer {
         api("getFacilityHistory", this::getFacilityHistory);
         api("getBookList", this::getBookList);
         api("getBookDetail", this::getBookDetail);
-        api("getBookCode", this::getBookCode);
+        signedIn("getBookCode", this::getBookCode);
         api("getBorrowList", this::getBorrowList);
         api("getReturnList", this::getReturnList);
-        api("deleteOrder", this::deleteOrder);
-        api("repairBook", this::repairBook);
+        signedIn("deleteOrder", this::deleteOrder);
+        signedIn("repairBook", this::repairBook);
         api("getCurrentAcitivityId", this::getCurrentAcitivityId);
         api("getRemainTimes", this::getRemainTimes);
-        api("confirmStudent", this::confirmStudent);
-        api("upLoadDetail", this::upLoadDetail);
+        signedIn("confirmStudent", this::confirmStudent);
+        signedIn("upLoadDetail", this::upLoadDetail);
         api("uploadRecord", this::uploadRecord);
         api("getUpLoadDetail", this::getUpLoadDetail);
         api("getUserinfosNew", this::getUserinfosNew);
-        api("doVote", this::doVote);
+        signedIn("doVote", this::doVote);
         api("whoFlyList", this::whoFlyList);
         api("allPostList", this::allPostList);
         api("getSellCardImg", this::getSellCardImg);
         api("getBuyCardImg", this::getBuyCardImg);
         api("getAllSellRibbon", this::getAllSellRibbon);
-        api("isFriend", this::isFriend);
+        signedIn("isFriend", this::isFriend);
         api("getRemainNumber", this::getRemainNumber);
         api("wishList", this::wishList);
-        api("myWishList", this::myWishList);
-        api("addBookWish", this::addBookWish);
-        api("createBookWish", this::createBookWish);
+        signedIn("myWishList", this::myWishList);
+        signedIn("addBookWish", this::addBookWish);
+        signedIn("createBookWish", this::createBookWish);
         api("getVipProtocol", this::getVipProtocol);
         api("getVipList", this::getVipList);
-        api("getPayContent", this::getPayContent);
-        api("getPayAli", this::getPayAli);
+        signedIn("getPayContent", this::getPayContent);
+        signedIn("getPayAli", this::getPayAli);
         api("useVipCard", this::useVipCard);
         api("useVipRibbon", this::useVipRibbon);
         api("useVipCardPoint", this::useVipCardPoint);
-        api("registerBookMachine", this::registerBookMachine);
+        signedIn("registerBookMachine", this::registerBookMachine);
         api("uploadImage", this::uploadImage);
-        api("sendMessage", this::sendMessage);
-        api("flyBookList", this::flyBookList);
-        api("clearFriend", this::clearFriend);
-        api("blackFriend", this::blackFriend);
-        api("getMessageList", this::getMessageList);
+        signedIn("sendMessage", this::sendMessage);
+        signedIn("flyBookList", this::flyBookList);
+        signedIn("clearFriend", this::clearFriend);
+        signedIn("blackFriend", this::blackFriend);
+        signedIn("getMessageList", this::getMessageList);
         api("getShopList", this::getShopList);
         api("getShopDetail", this::getShopDetail);
-        api("exchangeGift", this::exchangeGift);
-        api("sendExchangeGoods", this::sendExchangeGoods);
+        signedIn("exchangeGift", this::exchangeGift);
+        signedIn("sendExchangeGoods", this::sendExchangeGoods);
         api("getNearFacility", this::getNearFacility);
         api("getAllBookFlow", this::getAllBookFlow);
         api("getBookFlow", this::getBookFlow);
         api("getUserinfos", this::getUserinfos);
         api("getAppRefreshInfo", this::getAppRefreshInfo);
-        api("feedBack", this::feedBack);
+        signedIn("feedBack", this::feedBack);
         routes.put("/sns/oauth2/access_token", this::wxAccessToken);
         routes.put("/sns/userinfo", this::wxUserinfo);
     }
 
     private void api(String method, Handler handler) {
         routes.put("/api/" + method, handler);
+    }
+
+    /** A request that only a signed-in user may make. */
+    private interface UserHandler {
+        Object answer(Call call, User user);
+    }
+
+    /** Registers a request that is refused unless accessUid names a user. */
+    private void signedIn(String method, UserHandler handler) {
+        api(method, call -> call.user() == null ? fail(401, "请先登录") : handler.answer(call, call.user()));
     }
 
     /** Starts a server on 127.0.0.1 at port (0 = a free port) with the data file's state. */
@@ -254,11 +264,7 @@ public class FlyBookServer {
     }
 
     /** The app reads the raw body for "200" (signed up) or "500" (already signed up). */
-    private Object signActivity(Call call) {
-        User user = call.user();
-        if (user == null) {
-            return fail(401, "请先登录");
-        }
+    private Object signActivity(Call call, User user) {
         Activity activity = data.activity(call.intParam("activity_id"));
         if (activity == null) {
             return fail(404, "活动不存在");
@@ -287,11 +293,7 @@ public class FlyBookServer {
         return ok(map("desc", data.appRefresh.desc, "app", app.isEmpty() ? "" : url() + "download/" + app));
     }
 
-    private Object feedBack(Call call) {
-        User user = call.user();
-        if (user == null) {
-            return fail(401, "请先登录");
-        }
+    private Object feedBack(Call call, User user) {
         user.feedback.add(call.param("content"));
         return ok("感谢您的反馈", null);
     }
@@ -415,11 +417,7 @@ public class FlyBookServer {
     // Letters and friends
 
     /** type 1: a first letter to someone (the "飞书一封" dialog); type 2: a letter in a thread. */
-    private Object sendMessage(Call call) {
-        User user = call.user();
-        if (user == null) {
-            return fail(401, "请先登录");
-        }
+    private Object sendMessage(Call call, User user) {
         User to = data.user(call.param("user_id"));
         if (to == null || to == user) {
             return fail(404, "用户不存在");
@@ -452,11 +450,7 @@ public class FlyBookServer {
      * type 2: my friends (the users I wrote to); type 1: the users who wrote to me and are not
      * among them. One row each (FlybookBean): their avatar, and their name with the last letter.
      */
-    private Object flyBookList(Call call) {
-        User user = call.user();
-        if (user == null) {
-            return fail(401, "请先登录");
-        }
+    private Object flyBookList(Call call, User user) {
         int type = call.intParam("type");
         List<String> uids = new ArrayList<>();
         if (type == 2) {
@@ -481,11 +475,7 @@ public class FlyBookServer {
     }
 
     /** Deletes a user from my lists, with the letters between us (for me only). */
-    private Object clearFriend(Call call) {
-        User user = call.user();
-        if (user == null) {
-            return fail(401, "请先登录");
-        }
+    private Object clearFriend(Call call, User user) {
         String uid = call.param("user_id");
         user.friends.remove(uid);
         for (ServerData.Letter letter : thread(user, uid)) {
@@ -495,11 +485,7 @@ public class FlyBookServer {
     }
 
     /** Blocks a user: off my lists, and their letters are refused from now on. */
-    private Object blackFriend(Call call) {
-        User user = call.user();
-        if (user == null) {
-            return fail(401, "请先登录");
-        }
+    private Object blackFriend(Call call, User user) {
         User other = data.user(call.param("user_id"));
         if (other == null) {
             return fail(404, "用户不存在");
@@ -512,11 +498,7 @@ public class FlyBookServer {
     }
 
     /** The thread with one user (MessageBean), oldest first. */
-    private Object getMessageList(Call call) {
-        User user = call.user();
-        if (user == null) {
-            return fail(401, "请先登录");
-        }
+    private Object getMessageList(Call call, User user) {
         List<Map<String, Object>> messages = new ArrayList<>();
         for (ServerData.Letter letter : thread(user, call.param("user_id"))) {
             letter.read |= letter.to.equals(user.uid);
@@ -551,11 +533,7 @@ public class FlyBookServer {
     }
 
     /** Pays the gift with the user's points and keeps the exchange, with whom to send it to. */
-    private Object exchangeGift(Call call) {
-        User user = call.user();
-        if (user == null) {
-            return fail(401, "请先登录");
-        }
+    private Object exchangeGift(Call call, User user) {
         ServerData.ShopItem item = shopItem(call.intParam("id"));
         if (item == null) {
             return fail(404, "礼品不存在");
@@ -579,11 +557,7 @@ public class FlyBookServer {
     }
 
     /** Asks for the goods of the user's exchange of this gift (id) that are not asked for yet. */
-    private Object sendExchangeGoods(Call call) {
-        User user = call.user();
-        if (user == null) {
-            return fail(401, "请先登录");
-        }
+    private Object sendExchangeGoods(Call call, User user) {
         int id = call.intParam("id");
         for (ServerData.Exchange exchange : data.exchanges) {
             if (exchange.uid.equals(user.uid) && exchange.item == id && !exchange.sent) {
@@ -669,11 +643,7 @@ public class FlyBookServer {
     }
 
     /** A WeChat Pay order for the app (PayModel); it is kept, and nothing here ever pays it. */
-    private Object getPayContent(Call call) {
-        User user = call.user();
-        if (user == null) {
-            return fail(401, "请先登录");
-        }
+    private Object getPayContent(Call call, User user) {
         ServerData.PayOrder order = payOrder(user, call, "wechat");
         if (order == null) {
             return fail(400, "套餐不存在或金额不符");
@@ -686,11 +656,7 @@ public class FlyBookServer {
     }
 
     /** An Alipay app-pay order string (params URL-encoded); it is kept, and nothing here ever pays it. */
-    private Object getPayAli(Call call) {
-        User user = call.user();
-        if (user == null) {
-            return fail(401, "请先登录");
-        }
+    private Object getPayAli(Call call, User user) {
         ServerData.PayOrder order = payOrder(user, call, "alipay");
         if (order == null) {
             return fail(400, "套餐不存在或金额不符");
@@ -776,11 +742,7 @@ public class FlyBookServer {
     private static final String[] MACHINE_FIELDS = {"merch_name", "contact_name", "merch_address", "merch_phone", "scode", "merch_images"};
 
     /** Keeps an application to register a cabinet: every field is needed, the phone of 11 characters. */
-    private Object registerBookMachine(Call call) {
-        User user = call.user();
-        if (user == null) {
-            return fail(401, "请先登录");
-        }
+    private Object registerBookMachine(Call call, User user) {
         Map<String, String> application = new LinkedHashMap<>();
         application.put("uid", user.uid);
         for (String field : MACHINE_FIELDS) {
@@ -857,11 +819,7 @@ public class FlyBookServer {
     }
 
     /** The wishes the user made or joined, newest first. */
-    private Object myWishList(Call call) {
-        User user = call.user();
-        if (user == null) {
-            return fail(401, "请先登录");
-        }
+    private Object myWishList(Call call, User user) {
         List<ServerData.Wish> mine = new ArrayList<>();
         for (ServerData.Wish wish : data.wishes) {
             if (wish.members.contains(user.uid)) {
@@ -882,11 +840,7 @@ public class FlyBookServer {
     }
 
     /** Joins the user to the wish bwid; once only. */
-    private Object addBookWish(Call call) {
-        User user = call.user();
-        if (user == null) {
-            return fail(401, "请先登录");
-        }
+    private Object addBookWish(Call call, User user) {
         ServerData.Wish wish = wish(call.intParam("bwid"));
         if (wish == null) {
             return fail(404, "心愿不存在");
@@ -899,11 +853,7 @@ public class FlyBookServer {
     }
 
     /** Makes a wish for the book bname, the user its first member, aiming at 100 members. */
-    private Object createBookWish(Call call) {
-        User user = call.user();
-        if (user == null) {
-            return fail(401, "请先登录");
-        }
+    private Object createBookWish(Call call, User user) {
         String bname = call.param("bname").trim();
         if (bname.isEmpty()) {
             return fail(400, "书名不能为空");
@@ -969,11 +919,7 @@ public class FlyBookServer {
     }
 
     /** Keeps the student details of the user: every field is needed, the mobile of 11 characters. */
-    private Object confirmStudent(Call call) {
-        User user = call.user();
-        if (user == null) {
-            return fail(401, "请先登录");
-        }
+    private Object confirmStudent(Call call, User user) {
         ServerData.Student student = new ServerData.Student();
         student.name = call.param("name").trim();
         student.school_name = call.param("school_name").trim();
@@ -990,11 +936,7 @@ public class FlyBookServer {
     }
 
     /** Keeps an entry of the user in the current activity, with their student details. */
-    private Object upLoadDetail(Call call) {
-        User user = call.user();
-        if (user == null) {
-            return fail(401, "请先登录");
-        }
+    private Object upLoadDetail(Call call, User user) {
         if (data.activity(data.currentActivity) == null) {
             return fail(404, "暂无活动");
         }
@@ -1112,11 +1054,7 @@ public class FlyBookServer {
     }
 
     /** Gives an entry votes of the user's own, up to those they have left. */
-    private Object doVote(Call call) {
-        User user = call.user();
-        if (user == null) {
-            return fail(401, "请先登录");
-        }
+    private Object doVote(Call call, User user) {
         ServerData.Entry entry = entry(call.intParam("post_id"));
         if (entry == null) {
             return fail(404, "作品不存在");
@@ -1245,11 +1183,7 @@ public class FlyBookServer {
     // Friends and the letters quota
 
     /** Data when the signed-in user has user_id among their friends, else an error. */
-    private Object isFriend(Call call) {
-        User user = call.user();
-        if (user == null) {
-            return fail(401, "请先登录");
-        }
+    private Object isFriend(Call call, User user) {
         return user.friends.contains(call.param("user_id")) ? ok(map("user_id", call.intParam("user_id"))) : fail(404, "还不是好友");
     }
 
@@ -1308,11 +1242,7 @@ public class FlyBookServer {
      * A member's borrow token for a book standing in a cabinet (the cabinet lends the book to whoever
      * shows it), with where the book stands.
      */
-    private Object getBookCode(Call call) {
-        User user = call.user();
-        if (user == null) {
-            return fail(401, "请先登录");
-        }
+    private Object getBookCode(Call call, User user) {
         if (user.vip_status != 1) {
             return fail(403, "您还不是会员，请先办理会员");
         }
@@ -1359,11 +1289,7 @@ public class FlyBookServer {
     }
 
     /** Deletes a returned order (order_id: its id) from the user's lists. */
-    private Object deleteOrder(Call call) {
-        User user = call.user();
-        if (user == null) {
-            return fail(401, "请先登录");
-        }
+    private Object deleteOrder(Call call, User user) {
         for (ServerData.Order order : data.orders) {
             if (String.valueOf(order.id).equals(call.param("order_id")) && order.uid.equals(user.uid) && order.is_del == 0) {
                 if (order.is_return == 0) {
@@ -1377,11 +1303,7 @@ public class FlyBookServer {
     }
 
     /** Keeps a report of a damaged book: the reason and a photo (param "image") are needed. */
-    private Object repairBook(Call call) {
-        User user = call.user();
-        if (user == null) {
-            return fail(401, "请先登录");
-        }
+    private Object repairBook(Call call, User user) {
         // A borrow token names its book (OperationInfoActivity sends its cabinet's id along with it).
         ServerData.BorrowToken token = tokenOf(call.param("book_token"));
         ServerData.Book book = token != null ? book(token.book_id) : book(call.intParam("book_id"));
@@ -1988,11 +1910,7 @@ public class FlyBookServer {
     }
 
     /** The letters to the user not read yet (letters belong to no activity). */
-    private Object getUnReadNum(Call call) {
-        User user = call.user();
-        if (user == null) {
-            return fail(401, "请先登录");
-        }
+    private Object getUnReadNum(Call call, User user) {
         int unread = 0;
         for (ServerData.Letter letter : data.letters) {
             if (letter.to.equals(user.uid) && !letter.read && !letter.deletedBy.contains(user.uid) && !user.blocked.contains(letter.from)) {
