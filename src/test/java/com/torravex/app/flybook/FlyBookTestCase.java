@@ -2,11 +2,16 @@ package com.torravex.app.flybook;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.lzy.okgo.model.Response;
 import com.torravex.app.flybook.api.FlyBookApi;
@@ -15,7 +20,9 @@ import com.torravex.app.flybook.api.MyResponse;
 import com.torravex.app.flybook.model.UserinfosBean;
 import com.torravex.app.flybook.server.FlyBookServer;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Runs each test against its own backend stand-in, with a plain activity to start screens from.
@@ -68,8 +76,8 @@ public abstract class FlyBookTestCase {
     }
   }
 
-  /** Signs a user in as the WeChat sign-in would, through the app's own loginUser request. */
-  protected static void signIn(String name) {
+  /** Signs a user in as the WeChat sign-in would, through the app's own loginUser request; answers the uid. */
+  protected static String signIn(String name) {
     AppContext.getmInstance().setProperty("accessUid", "");
     FlyBookApi.loginUser(name, "", "union-" + name, "", "1", new JsonCallback<MyResponse<UserinfosBean>>() {
       @Override
@@ -78,6 +86,31 @@ public abstract class FlyBookTestCase {
       }
     });
     waitFor(() -> AppContext.getmInstance().isLogin());
+    return AppContext.getmInstance().getProperty("accessUid");
+  }
+
+  /** Grants storage, taps the form's photo and answers the picker as the gallery would. */
+  protected static byte[] pickPhoto(Activity screen, Dialog form) throws IOException {
+    shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    form.findViewById(R.id.iv_add).performClick();
+    ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+    File photo = new File(screen.getCacheDir(), "photo.jpg");
+    byte[] bytes = "a photo".getBytes("UTF-8");
+    Files.write(photo.toPath(), bytes);
+    shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    return bytes;
+  }
+
+  protected static String text(View parent, int id) {
+    return ((TextView) parent.findViewById(id)).getText().toString();
+  }
+
+  protected static String text(Activity screen, int id) {
+    return text(screen.getWindow().getDecorView(), id);
+  }
+
+  protected static String text(Dialog dialog, int id) {
+    return ((TextView) dialog.findViewById(id)).getText().toString();
   }
 
   /** Shows the fragment in a screen of its own, as a tab or page would be shown. */

@@ -235,10 +235,6 @@ public class MainScreenTest extends FlyBookTestCase {
     return shadowOf(from).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", "");
   }
 
-  private static String text(View page, int id) {
-    return ((TextView) page.findViewById(id)).getText().toString();
-  }
-
   /** The texts of the TextViews under view, in order. */
   private static List<String> texts(View view) {
     List<String> texts = new ArrayList<>();

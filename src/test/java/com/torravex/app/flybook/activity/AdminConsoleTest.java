@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -33,10 +31,8 @@ import com.torravex.app.flybook.model.BookRturnListSec;
 import com.torravex.app.flybook.model.BrrowReturnBean;
 import com.torravex.app.flybook.model.LocationBean;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -312,22 +308,4 @@ public class AdminConsoleTest extends FlyBookTestCase {
   }
 
   /** Grants storage, taps the form's photo and answers the picker as the gallery would. */
-  private static byte[] pickPhoto(Activity screen, Dialog form) throws Exception {
-    shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    form.findViewById(R.id.iv_add).performClick();
-    ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
-    File photo = new File(screen.getCacheDir(), "fault.jpg");
-    byte[] bytes = "broken door".getBytes("UTF-8");
-    Files.write(photo.toPath(), bytes);
-    shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-    return bytes;
-  }
-
-  private static String text(Activity screen, int id) {
-    return text(screen.getWindow().getDecorView(), id);
-  }
-
-  private static String text(View parent, int id) {
-    return ((TextView) parent.findViewById(id)).getText().toString();
-  }
 }

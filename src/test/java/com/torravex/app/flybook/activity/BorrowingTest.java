@@ -5,13 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -30,15 +28,12 @@ import com.torravex.app.flybook.FlyBookTestCase;
 import com.torravex.app.flybook.R;
 import com.torravex.app.flybook.model.BookBean;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -248,22 +243,4 @@ public class BorrowingTest extends FlyBookTestCase {
   }
 
   /** Grants storage, taps the form's photo and answers the picker as the gallery would. */
-  private static byte[] pickPhoto(Activity screen, Dialog form) throws Exception {
-    shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    form.findViewById(R.id.iv_add).performClick();
-    ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
-    File photo = new File(screen.getCacheDir(), "damage.jpg");
-    byte[] bytes = "torn cover".getBytes("UTF-8");
-    Files.write(photo.toPath(), bytes);
-    shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-    return bytes;
-  }
-
-  private static String text(Activity screen, int id) {
-    return text(screen.getWindow().getDecorView(), id);
-  }
-
-  private static String text(View parent, int id) {
-    return ((TextView) parent.findViewById(id)).getText().toString();
-  }
 }

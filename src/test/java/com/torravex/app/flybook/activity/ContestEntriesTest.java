@@ -198,9 +198,9 @@ public class ContestEntriesTest extends FlyBookTestCase {
 
   @Test
   public void aLetterToAnAuthorWithinTheDailyQuota() {
-    String zhou = signInAs("zhou");
-    String li = signInAs("li");
-    signInAs("reader");
+    String zhou = signIn("zhou");
+    String li = signIn("li");
+    signIn("reader");
     send(zhou);
     send(li);
 
@@ -258,11 +258,6 @@ public class ContestEntriesTest extends FlyBookTestCase {
   }
 
   /** Signs the user in afresh (the stored uid is cleared first) and answers their uid. */
-  private static String signInAs(String name) {
-    AppContext.getmInstance().setProperty("accessUid", "");
-    signIn(name);
-    return AppContext.getmInstance().getProperty("accessUid");
-  }
 
   /** A first letter from the signed-in user, as the "飞书一封" dialog sends it. */
   private static void send(String toUid) {
@@ -294,14 +289,6 @@ public class ContestEntriesTest extends FlyBookTestCase {
     File photo = new File(screen.getCacheDir(), name);
     Files.write(photo.toPath(), ("photo " + name).getBytes("UTF-8"));
     return photo;
-  }
-
-  private static String text(Activity screen, int id) {
-    return text(screen.getWindow().getDecorView(), id);
-  }
-
-  private static String text(View root, int id) {
-    return ((TextView) root.findViewById(id)).getText().toString();
   }
 
   private static View withText(ViewGroup group, String text) {

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lzy.okgo.model.Response;
-import com.torravex.app.flybook.AppContext;
 import com.torravex.app.flybook.FlyBookTestCase;
 import com.torravex.app.flybook.R;
 import com.torravex.app.flybook.api.FlyBookApi;
@@ -27,10 +26,10 @@ public class LettersTest extends FlyBookTestCase {
 
   @Test
   public void threadShowsTheLettersWithMineOnTheRightAndAddsASentOne() {
-    String lin = signInAs("lin");
-    String wang = signInAs("wang");
+    String lin = signIn("lin");
+    String wang = signIn("wang");
     send(lin, "林，你好");
-    signInAs("lin");
+    signIn("lin");
 
     FlyBirdActivity.goInto(host, Integer.parseInt(wang));
     FlyBirdActivity thread = this.<FlyBirdActivity>startedFrom(host).get();
@@ -48,12 +47,12 @@ public class LettersTest extends FlyBookTestCase {
 
   @Test
   public void friendsAndLettersListsFollowDeleteAndBlock() {
-    String lin = signInAs("lin");
-    String wang = signInAs("wang");
+    String lin = signIn("lin");
+    String wang = signIn("wang");
     send(lin, "你好，林");
-    signInAs("zhao");
+    signIn("zhao");
     send(lin, "想借你的书");
-    signInAs("lin");
+    signIn("lin");
     send(wang, "你好，王");
 
     PointShopActivity.goInto(host);
@@ -82,11 +81,6 @@ public class LettersTest extends FlyBookTestCase {
   }
 
   /** Signs the user in afresh (the stored uid is cleared first) and answers their uid. */
-  private static String signInAs(String name) {
-    AppContext.getmInstance().setProperty("accessUid", "");
-    signIn(name);
-    return AppContext.getmInstance().getProperty("accessUid");
-  }
 
   /** A letter from the signed-in user, as the "飞书一封" dialog of their app sends it. */
   private static void send(String toUid, String content) {
@@ -103,10 +97,6 @@ public class LettersTest extends FlyBookTestCase {
   private static void confirm() {
     Dialog dialog = ShadowDialog.getLatestDialog();
     dialog.findViewById(R.id.bt_confirm).performClick();
-  }
-
-  private static String text(View row, int id) {
-    return ((TextView) row.findViewById(id)).getText().toString();
   }
 
   private static View titleView(ViewGroup group, String title) {

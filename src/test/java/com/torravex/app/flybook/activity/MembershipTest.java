@@ -199,8 +199,4 @@ public class MembershipTest extends FlyBookTestCase {
   private static void fill(Dialog dialog, int id, String text) {
     ((EditText) dialog.findViewById(id)).setText(text);
   }
-
-  private static String text(Activity activity, int id) {
-    return ((TextView) activity.findViewById(id)).getText().toString();
-  }
 }

@@ -176,12 +176,4 @@ public class SchoolConsoleTest extends FlyBookTestCase {
   private static void type(Dialog dialog, int id, String text) {
     ((EditText) dialog.findViewById(id)).setText(text);
   }
-
-  private static String text(Dialog dialog, int id) {
-    return ((TextView) dialog.findViewById(id)).getText().toString();
-  }
-
-  private static String text(View parent, int id) {
-    return ((TextView) parent.findViewById(id)).getText().toString();
-  }
 }

@@ -110,8 +110,4 @@ public class SettingsTest extends FlyBookTestCase {
     UserSettingActivity.goInto(host);
     return this.<UserSettingActivity>startedFrom(host).get();
   }
-
-  private static String text(UserSettingActivity settings, int id) {
-    return ((TextView) settings.findViewById(id)).getText().toString();
-  }
 }

@@ -89,8 +89,4 @@ public class WishesTest extends FlyBookTestCase {
     });
     return tab[0].getView().findViewById(R.id.base_recycler_view);
   }
-
-  private static String text(View row, int id) {
-    return ((TextView) row.findViewById(id)).getText().toString();
-  }
 }
