@@ -71,28 +71,28 @@ public class FlyBookServer {
         api("getActivityList", this::getActivityList);
         signedIn("signActivity", this::signActivity);
         api("loginUser", this::loginUser);
-        api("newVip", this::newVip);
-        api("isManager", this::isManager);
-        api("rechargeVip", this::rechargeVip);
-        api("scanBookFirst", this::scanBookFirst);
+        forDesk("newVip", this::newVip);
+        forDesk("isManager", this::isManager);
+        forDesk("rechargeVip", this::rechargeVip);
+        forDesk("scanBookFirst", this::scanBookFirst);
         api("borrowBookFirst", this::borrowBookFirst);
-        api("returnBookFirst", this::returnBookFirst);
-        api("enterBookFirst", this::enterBookFirst);
+        forDesk("returnBookFirst", this::returnBookFirst);
+        forDesk("enterBookFirst", this::enterBookFirst);
         api("repairBookMachine2", this::repairBookMachine2);
         api("getAcitivityCategory", this::getAcitivityCategory);
         api("getAcitivityCategoryDetail", this::getAcitivityCategoryDetail);
         api("getAcitivityCategoryDetailSpecial", this::getAcitivityCategoryDetailSpecial);
         api("getAcitivityRankNumber", this::getAcitivityRankNumber);
         signedIn("getUnReadNum", this::getUnReadNum);
-        api("getBookMachineDetail", this::getBookMachineDetail);
+        forOperator("getBookMachineDetail", this::getBookMachineDetail);
         api("getCloudMashineList", this::getCloudMashineList);
-        api("borrowBook", this::borrowBook);
-        api("saveBook", this::saveBook);
-        api("returnBook", this::returnBook);
-        api("saveReturnBook", this::saveReturnBook);
-        api("saveBookFirst", this::saveBookFirst);
-        api("saveBookFirstCallBack", this::saveBookFirstCallBack);
-        api("resetBookMachine", this::resetBookMachine);
+        forOperator("borrowBook", this::borrowBook);
+        forOperator("saveBook", this::saveBook);
+        forOperator("returnBook", this::returnBook);
+        forOperator("saveReturnBook", this::saveReturnBook);
+        forOperator("saveBookFirst", this::saveBookFirst);
+        forOperator("saveBookFirstCallBack", this::saveBookFirstCallBack);
+        forOperator("resetBookMachine", this::resetBookMachine);
         api("repairBookMachine", this::repairBookMachine);
         api("getFacilityHistory", this::getFacilityHistory);
         api("getBookList", this::getBookList);
@@ -156,6 +156,16 @@ public class FlyBookServer {
     /** A request that only a signed-in user may make. */
     private interface UserHandler {
         Object answer(Call call, User user);
+    }
+
+    /** Registers a request that only an operator may make. */
+    private void forOperator(String method, Handler handler) {
+        api(method, call -> operator(call) == null ? fail(403, NOT_OPERATOR) : handler.answer(call));
+    }
+
+    /** Registers a request that only a school library desk may make. */
+    private void forDesk(String method, Handler handler) {
+        api(method, call -> desk(call) == null ? fail(403, NOT_DESK) : handler.answer(call));
     }
 
     /** Registers a request that is refused unless accessUid names a user. */
@@ -1514,9 +1524,6 @@ public class FlyBookServer {
 
     /** A cabinet (id): each of its slots in order (case_number, line, column and the book there, if any), with the totals. */
     private Object getBookMachineDetail(Call call) {
-        if (operator(call) == null) {
-            return fail(403, NOT_OPERATOR);
-        }
         Cabinet cabinet = cabinet(call.intParam("id"));
         if (cabinet == null) {
             return fail(404, "书柜不存在");
@@ -1548,9 +1555,6 @@ public class FlyBookServer {
 
     /** The cabinet (token) scanned a borrow code (book_token): where the book to lend stands. */
     private Object borrowBook(Call call) {
-        if (operator(call) == null) {
-            return fail(403, NOT_OPERATOR);
-        }
         ServerData.BorrowToken token = tokenOf(call.param("book_token"));
         Map<String, Object> refused = cannotLend(cabinetByToken(call.param("token")), token);
         if (refused != null) {
@@ -1562,9 +1566,6 @@ public class FlyBookServer {
 
     /** The cabinet's door opened for the borrow code: the book is lent to its user. */
     private Object saveBook(Call call) {
-        if (operator(call) == null) {
-            return fail(403, NOT_OPERATOR);
-        }
         Cabinet cabinet = cabinetByToken(call.param("token"));
         ServerData.BorrowToken token = tokenOf(call.param("book_token"));
         Map<String, Object> refused = cannotLend(cabinet, token);
@@ -1582,9 +1583,6 @@ public class FlyBookServer {
      * its own when it comes back to its cabinet and that is free, else the first free one.
      */
     private Object returnBook(Call call) {
-        if (operator(call) == null) {
-            return fail(403, NOT_OPERATOR);
-        }
         Cabinet cabinet = cabinetByToken(call.param("token"));
         ServerData.BorrowToken token = tokenOf(call.param("book_token"));
         Map<String, Object> refused = cannotTakeBack(cabinet, token);
@@ -1601,9 +1599,6 @@ public class FlyBookServer {
 
     /** The door opened for the return: the order ends and the book stands in the slot sent. */
     private Object saveReturnBook(Call call) {
-        if (operator(call) == null) {
-            return fail(403, NOT_OPERATOR);
-        }
         Cabinet cabinet = cabinetByToken(call.param("token"));
         ServerData.BorrowToken token = tokenOf(call.param("book_token"));
         Map<String, Object> refused = cannotTakeBack(cabinet, token);
@@ -1638,9 +1633,6 @@ public class FlyBookServer {
      * before '-') into a free slot: the cabinet answers the book_token to confirm it with.
      */
     private Object saveBookFirst(Call call) {
-        if (operator(call) == null) {
-            return fail(403, NOT_OPERATOR);
-        }
         Cabinet cabinet = cabinetByToken(call.param("token"));
         if (cabinet == null) {
             return fail(404, "书柜不存在");
@@ -1676,9 +1668,6 @@ public class FlyBookServer {
 
     /** The cabinet confirms (status 1) that the book of book_token is in its slot: it stands there now. */
     private Object saveBookFirstCallBack(Call call) {
-        if (operator(call) == null) {
-            return fail(403, NOT_OPERATOR);
-        }
         Cabinet cabinet = cabinetByToken(call.param("token"));
         ServerData.Stocking stocking = null;
         for (ServerData.Stocking asked : data.stockings) {
@@ -1716,9 +1705,6 @@ public class FlyBookServer {
 
     /** Takes every book off the cabinet (token): they stand nowhere until stocked again. */
     private Object resetBookMachine(Call call) {
-        if (operator(call) == null) {
-            return fail(403, NOT_OPERATOR);
-        }
         Cabinet cabinet = cabinetByToken(call.param("token"));
         if (cabinet == null) {
             return fail(404, "书柜不存在");
@@ -1989,9 +1975,6 @@ public class FlyBookServer {
 
     /** Enrols a student (the four fields and gender "1" or "2"); answers the new member number. */
     private Object newVip(Call call) {
-        if (desk(call) == null) {
-            return fail(403, NOT_DESK);
-        }
         String[][] fields = {{"name", "请输入姓名"}, {"school", "请输入学校"}, {"class_name", "请输入班级"}, {"student_no", "请输入学号"}};
         for (String[] field : fields) {
             if (call.param(field[0]).trim().isEmpty()) {
@@ -2009,9 +1992,6 @@ public class FlyBookServer {
 
     /** A member by number, as UserinfosBean reads it: uid is the number, vip_time the day it ends. */
     private Object isManager(Call call) {
-        if (desk(call) == null) {
-            return fail(403, NOT_DESK);
-        }
         ServerData.SchoolMember member = schoolMember(call.param("number").trim());
         if (member == null) {
             return fail(404, "用户不存在");
@@ -2021,9 +2001,6 @@ public class FlyBookServer {
 
     /** Renews a member for a year, from the day it ends (or today, once it has ended). */
     private Object rechargeVip(Call call) {
-        if (desk(call) == null) {
-            return fail(403, NOT_DESK);
-        }
         ServerData.SchoolMember member = schoolMember(call.param("number").trim());
         if (member == null) {
             return fail(404, "用户不存在");
@@ -2035,9 +2012,6 @@ public class FlyBookServer {
 
     /** The book of an ISBN (BookBean), for its name. */
     private Object scanBookFirst(Call call) {
-        if (desk(call) == null) {
-            return fail(403, NOT_DESK);
-        }
         ServerData.Book book = bookByIsbn(call.param("isbn").trim());
         return book == null ? fail(404, "未找到该图书") : ok(book);
     }
@@ -2078,9 +2052,6 @@ public class FlyBookServer {
 
     /** A member gives back their copy of the ISBN: the loan ends and the copy goes back into its cabinet. */
     private Object returnBookFirst(Call call) {
-        if (desk(call) == null) {
-            return fail(403, NOT_DESK);
-        }
         ServerData.SchoolMember member = schoolMember(call.param("borrow_uid").trim());
         if (member == null) {
             return fail(404, "用户不存在");
@@ -2109,9 +2080,6 @@ public class FlyBookServer {
 
     /** Shelves a new copy of a known ISBN in the first free slot of the cabinet (fid). */
     private Object enterBookFirst(Call call) {
-        if (desk(call) == null) {
-            return fail(403, NOT_DESK);
-        }
         Cabinet cabinet = cabinetByFid(call.intParam("fid"));
         if (cabinet == null) {
             return fail(404, "书柜不存在");
