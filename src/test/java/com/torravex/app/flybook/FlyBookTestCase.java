@@ -19,9 +19,11 @@ import com.torravex.app.flybook.api.JsonCallback;
 import com.torravex.app.flybook.api.MyResponse;
 import com.torravex.app.flybook.model.UserinfosBean;
 import com.torravex.app.flybook.server.FlyBookServer;
+import com.torravex.app.flybook.util.UpLoadQueue;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -45,6 +47,15 @@ public abstract class FlyBookTestCase {
 
   @Before
   public void startServer() throws IOException {
+    // The upload queue is the app's singleton and outlives a test; an upload whose answer a
+    // finished test never delivered would leave it busy, and queued paths would carry over.
+    try {
+      Field instance = UpLoadQueue.class.getDeclaredField("mInstance");
+      instance.setAccessible(true);
+      instance.set(null, null);
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
     server = FlyBookServer.start(0);
     AppConfig.SERVER_URL = server.url();
     host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -139,9 +139,12 @@ public class MainScreenTest extends FlyBookTestCase {
     assertEquals("[小学组, 初中组, 高中组, 飞借广场, 社会组]", texts(tabs).toString());
     assertEquals("[1, 写给远方的笔友, xiaoyu, 总票: 12, 投票, 拉票]", texts(rows.getChildAt(0)).toString());
     TextView state = page.findViewById(R.id.tv_state);
-    waitFor(() -> state.getText().toString().equals("马上投稿(您还可投2件作品)"));
-    assertEquals("总奖金3000元,\n已有2人参与", ((TextView) page.findViewById(R.id.tv_total_number)).getText().toString());
-    assertEquals("飞鸽传书\n您有1封书信未读", ((TextView) page.findViewById(R.id.tv_total_time)).getText().toString());
+    TextView total = page.findViewById(R.id.tv_total_number);
+    TextView letters = page.findViewById(R.id.tv_total_time);
+    // The three counts come from three requests, answered in any order.
+    waitFor(() -> state.getText().toString().equals("马上投稿(您还可投2件作品)") && total.length() > 0 && letters.getText().toString().contains("\n"));
+    assertEquals("总奖金3000元,\n已有2人参与", total.getText().toString());
+    assertEquals("飞鸽传书\n您有1封书信未读", letters.getText().toString());
 
     tabs.getChildAt(3).performClick();
     waitFor(() -> rows.getChildCount() == 2);

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -30,6 +31,7 @@ import com.torravex.app.flybook.model.BookBean;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Collections;
 import java.util.Map;
 
 import org.junit.Test;
@@ -139,7 +141,9 @@ public class BorrowingTest extends FlyBookTestCase {
     int[] pixels = new int[qr.getWidth() * qr.getHeight()];
     qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
     String token = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-        new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))),
+        // Read as a plain printed code, at whatever size the view had when the code came.
+        Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     assertEquals(server.borrowToken(uid, 3), token);
   }
 
