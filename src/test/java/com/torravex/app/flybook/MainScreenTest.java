@@ -1,6 +1,7 @@
 package com.torravex.app.flybook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +28,9 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.lzy.okgo.model.Response;
+import com.torravex.app.flybook.activity.LoginActivity;
 import com.torravex.app.flybook.activity.SplashActivity;
+import com.torravex.app.flybook.activity.UserSettingActivity;
 import com.torravex.app.flybook.api.FlyBookApi;
 import com.torravex.app.flybook.api.JsonCallback;
 import com.torravex.app.flybook.api.MyResponse;
@@ -42,6 +45,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MainScreenTest extends FlyBookTestCase {
@@ -208,6 +212,25 @@ public class MainScreenTest extends FlyBookTestCase {
     Intent call = shadowOf((Activity) page.getContext()).getNextStartedActivity();
     assertEquals(Intent.ACTION_DIAL, call.getAction());
     assertEquals("tel:05550100000", call.getDataString());
+  }
+
+  @Test
+  public void logOutFromTheProfileOpensTheLoginScreenInANewTaskAndTheMainScreenCloses() {
+    signIn("reader");
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    MainActivity main = controller.get();
+    ((ViewGroup) main.findViewById(R.id.ll_tabs)).getChildAt(3).performClick();
+    page(main, MyinfosFragment.class).findViewById(R.id.rl_setting).performClick();
+    UserSettingActivity settings = this.<UserSettingActivity>startedFrom(main).get();
+    settings.findViewById(R.id.rl_login_out_2).performClick();
+    waitFor(() -> true);
+    assertFalse(AppContext.getmInstance().isLogin());
+    Intent login = shadowOf(settings.getApplication()).getNextStartedActivity();
+    assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    // The cleared task destroys the main screen with its tabs.
+    controller.pause().stop().destroy();
   }
 
   /** The main screen, with the location allowed as the person would have. */

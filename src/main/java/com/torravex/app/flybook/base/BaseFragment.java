@@ -45,7 +45,15 @@ public abstract class BaseFragment extends Fragment {
   public void onDestroyView() {
     super.onDestroyView();
     hideWaitDialog();
-    unbinder.unbind();
+  }
+
+  /** Unbinds only after onDestroy, which still hands the bound views (a map) their own onDestroy. */
+  @Override
+  public void onDetach() {
+    super.onDetach();
+    if (unbinder != null) {
+      unbinder.unbind();
+    }
   }
 
   public void ShowToast(String msg) {

@@ -95,17 +95,6 @@ public class SettingsTest extends FlyBookTestCase {
         server.feedbackOf(AppContext.getmInstance().getProperty("accessUid")));
   }
 
-  @Test
-  public void logOutClearsTheUserAndOpensTheLoginScreen() {
-    signIn("reader");
-    UserSettingActivity settings = openSettings();
-    settings.findViewById(R.id.rl_login_out_2).performClick();
-    waitFor(() -> true);
-    assertFalse(AppContext.getmInstance().isLogin());
-    Intent login = shadowOf(settings.getApplication()).getNextStartedActivity();
-    assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-  }
-
   private UserSettingActivity openSettings() {
     UserSettingActivity.goInto(host);
     return this.<UserSettingActivity>startedFrom(host).get();
