@@ -2,6 +2,7 @@ package com.torravex.app.flybook.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -62,7 +63,7 @@ public class ActivityListAdapter extends BaseHeadRecyclerAdapter<ActivityListBea
         public void setData(final ActivityListBean bean) {
             tvSign.setText("我要报名");
             tvTitle.setText(bean.getTitle());
-            tvDesc.setText(bean.getContent());
+            tvDesc.setText(Html.fromHtml(bean.getContent()));
             tvTime.setText(bean.getStime());
             ivBg.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -27,6 +27,8 @@ public class ActivityFragmentTest extends FlyBookTestCase {
     assertEquals(5, list.getAdapter().getItemCount());
     View row = list.getChildAt(0);
     assertEquals("第三届“飞鸽传书”征文大赛", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+    assertEquals("以书为媒，以信传情。写一封信给远方的朋友，讲讲你读过的一本好书。\n\n投稿时间：4月1日至5月31日。",
+        text(row, R.id.tv_desc).trim());
 
     row.findViewById(R.id.iv_bg).performClick();
     assertEquals(AcDetailActivity.class.getName(),
