@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lzy.okgo.model.Response;
@@ -122,6 +124,19 @@ public abstract class FlyBookTestCase {
 
   protected static String text(Dialog dialog, int id) {
     return ((TextView) dialog.findViewById(id)).getText().toString();
+  }
+
+  /** Whether an ImageView at or under view shows a picture. */
+  protected static boolean showsPicture(View view) {
+    if (view instanceof ImageView) {
+      return ((ImageView) view).getDrawable() != null;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      if (showsPicture(((ViewGroup) view).getChildAt(i))) {
+        return true;
+      }
+    }
+    return false;
   }
 
   /** Shows the fragment in a screen of its own, as a tab or page would be shown. */

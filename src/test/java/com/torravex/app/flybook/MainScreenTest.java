@@ -142,6 +142,8 @@ public class MainScreenTest extends FlyBookTestCase {
     waitFor(() -> tabs.getChildCount() == 5 && rows.getChildCount() == 1);
     assertEquals("[小学组, 初中组, 高中组, 飞借广场, 社会组]", texts(tabs).toString());
     assertEquals("[1, 写给远方的笔友, xiaoyu, 总票: 12, 投票, 拉票]", texts(rows.getChildAt(0)).toString());
+    waitFor(() -> showsPicture(page.findViewById(R.id.banner)) && showsPicture(page.findViewById(R.id.iv_bg))
+        && showsPicture(page.findViewById(R.id.iv_ribbon)) && showsPicture(rows.getChildAt(0).findViewById(R.id.iv_photo)));
     TextView state = page.findViewById(R.id.tv_state);
     TextView total = page.findViewById(R.id.tv_total_number);
     TextView letters = page.findViewById(R.id.tv_total_time);
@@ -187,6 +189,7 @@ public class MainScreenTest extends FlyBookTestCase {
     }
     assertEquals("[BookFlowActivity, BorrowReturnActivity, BuyVipActivity, DreamActivity, "
         + "PointShopActivity, ManagerList3Activity, WebviewActivity, UserSettingActivity]", opened.toString());
+    waitFor(() -> showsPicture(page.findViewById(R.id.iv_bg)));
     waitFor(() -> {
       page.findViewById(R.id.iv_bg).performClick();
       return shadowOf(main).peekNextStartedActivity() != null;

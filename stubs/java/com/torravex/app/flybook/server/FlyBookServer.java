@@ -181,6 +181,7 @@ public class FlyBookServer {
         server.http.createContext("/download/", server::download);
         server.http.createContext("/uploads/", server::uploaded);
         server.http.createContext("/static/", server::staticFile);
+        server.http.createContext("/about", server::about);
         server.http.start();
         return server;
     }
@@ -254,6 +255,12 @@ public class FlyBookServer {
         return ok(data.privacy);
     }
 
+    /** GET /about: the about page (关于我们) as plain HTML. */
+    private void about(HttpExchange exchange) throws IOException {
+        send(exchange, 200, "text/html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + data.about.title
+                + "</title></head><body>" + data.about.content + "</body></html>");
+    }
+
     // Activities
 
     private Object getThreeAcDetailNote(Call call) {
@@ -262,15 +269,24 @@ public class FlyBookServer {
 
     private Object getThreeAcDetail(Call call) {
         Activity activity = data.activity(call.intParam("activity_id"));
-        return activity == null ? fail(404, "活动不存在") : ok(map("active", activity));
+        return activity == null ? fail(404, "活动不存在") : ok(map("active", activityBean(activity)));
     }
 
     /** Pages of PAGE_SIZE, the first page is 0. */
     private Object getActivityList(Call call) {
         int from = Math.max(0, call.intParam("page")) * PAGE_SIZE;
         List<Activity> all = data.activities;
-        List<Activity> page = new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + PAGE_SIZE, all.size())));
+        List<Map<String, Object>> page = new ArrayList<>();
+        for (Activity activity : all.subList(Math.min(from, all.size()), Math.min(from + PAGE_SIZE, all.size()))) {
+            page.add(activityBean(activity));
+        }
         return ok(map("list", page));
+    }
+
+    /** An activity as answered, its pictures as addresses. */
+    private Map<String, Object> activityBean(Activity activity) {
+        return map("acid", activity.acid, "title", activity.title, "content", activity.content, "img", address(activity.img),
+                "img_new", addresses(activity.img_new), "reward", activity.reward, "stime", activity.stime);
     }
 
     /** The app reads the raw body for "200" (signed up) or "500" (already signed up). */
@@ -1034,13 +1050,9 @@ public class FlyBookServer {
                 rank++;
             }
         }
-        List<String> images = new ArrayList<>();
-        for (String image : entry.thumbnail.split(",")) {
-            images.add(address(image));
-        }
         return map("id", entry.id, "user_id", Integer.valueOf(entry.uid), "user_name", data.user(entry.uid).nickName,
                 "post_title", entry.post_title, "post_excerpt", entry.post_excerpt, "post_content", entry.post_content,
-                "post_audio", address(entry.post_audio), "thumbnail", String.join(",", images),
+                "post_audio", address(entry.post_audio), "thumbnail", addresses(entry.thumbnail),
                 "school_name", entry.school_name, "class_grade", entry.class_grade,
                 "post_rank", String.valueOf(rank), "post_like", entry.post_like);
     }
@@ -1048,6 +1060,15 @@ public class FlyBookServer {
     /** A stored image or recording as an address: names without a scheme are under this server's. */
     private String address(String stored) {
         return stored.isEmpty() || stored.startsWith("http") ? stored : url() + stored;
+    }
+
+    /** Comma separated stored names as comma separated addresses. */
+    private String addresses(String stored) {
+        List<String> list = new ArrayList<>();
+        for (String one : stored.split(",")) {
+            list.add(address(one));
+        }
+        return String.join(",", list);
     }
 
     /** Another user's public details (UserinfosBean). */

@@ -21,9 +21,10 @@ class ServerData {
     List<Activity> activities = new ArrayList<>();
     /** The contest notice (EmptyModel). */
     Content contestNote;
-    /** The user agreement and the privacy policy (ProtocolBean). */
+    /** The user agreement and the privacy policy (ProtocolBean), and the about page (GET /about). */
     Document agreement;
     Document privacy;
+    Document about;
     List<User> users = new ArrayList<>();
     /** The school library members the desks enrolled, oldest first. */
     List<SchoolMember> schoolMembers = new ArrayList<>();

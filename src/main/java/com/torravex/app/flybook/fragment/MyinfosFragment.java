@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lzy.okgo.model.Response;
+import com.torravex.app.flybook.AppConfig;
 import com.torravex.app.flybook.R;
 import com.torravex.app.flybook.activity.BookFlowActivity;
 import com.torravex.app.flybook.activity.BorrowReturnActivity;
@@ -257,7 +258,7 @@ public class MyinfosFragment extends BaseFragment {
                 }
                 break;
             case R.id.rl_about:
-                WebviewActivity.goInto(getActivity(), "关于我们", "https://about.example/us");
+                WebviewActivity.goInto(getActivity(), "关于我们", AppConfig.SERVER_URL + "about");
                 break;
 
             case R.id.rl_vip:

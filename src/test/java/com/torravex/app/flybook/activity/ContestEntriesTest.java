@@ -110,6 +110,8 @@ public class ContestEntriesTest extends FlyBookTestCase {
 
     RecyclerView photos = entry.findViewById(R.id.photo_rv);
     assertEquals(2, photos.getChildCount());
+    waitFor(() -> showsPicture(photos.getChildAt(0)) && showsPicture(photos.getChildAt(1))
+        && showsPicture(entry.findViewById(R.id.iv_card)) && showsPicture(entry.findViewById(R.id.iv_ribbon)));
     photos.getChildAt(1).findViewById(R.id.iv_photo).performClick();
     ViewBigImageActivity big = this.<ViewBigImageActivity>startedFrom(entry).get();
     assertEquals("2/2", big.getTitle().toString());
@@ -119,6 +121,7 @@ public class ContestEntriesTest extends FlyBookTestCase {
       return shadowOf(entry).peekNextStartedActivity() != null;
     });
     RecyclerView cards = this.<CardImageActivity>startedFrom(entry).get().findViewById(R.id.rv_card);
+    waitFor(() -> showsPicture(cards.getChildAt(0)) && showsPicture(cards.getChildAt(1)));
     assertEquals("竹林卡套 已拥有", text(cards.getChildAt(0), R.id.tv_name) + " " + text(cards.getChildAt(0), R.id.tv_state));
     assertEquals("星空卡套 未拥有", text(cards.getChildAt(1), R.id.tv_name) + " " + text(cards.getChildAt(1), R.id.tv_state));
   }
@@ -155,7 +158,7 @@ public class ContestEntriesTest extends FlyBookTestCase {
     });
     ShareAction share = lastShare();
     assertEquals("https://flybook.example/portalpost/posts/2", share.getMedia().getUrl());
-    assertEquals(server.url() + "uploads/entry-2a.png", share.getMedia().getThumb().getUrl());
+    assertEquals(server.url() + "static/entry-2a.png", share.getMedia().getThumb().getUrl());
     assertEquals("一封没有寄出的信", share.getMedia().getDescription());
     assertEquals(Arrays.asList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE), share.getDisplayList());
   }
