@@ -61,7 +61,8 @@ public class BorrowBookCodeActivity extends BaseTitleBarActivity {
 
 
     /**
-     * Only this overload supplies the bookBean extra that initData reads for the cabinet location.
+     * Only this overload supplies the bookBean extra that initData reads for the cabinet location;
+     * without it the location comes from the code's answer.
      */
     public static void goInto(Context mContext, String book_id, BookBean bookBean) {
         Intent intent=new Intent();
@@ -99,7 +100,8 @@ public class BorrowBookCodeActivity extends BaseTitleBarActivity {
                 if (bitmap != null) {
                     ivCode.setImageBitmap(bitmap);
                 }
-                BookBean bookBean = (BookBean) getIntent().getSerializableExtra("bookBean");
+                BookBean bookBean = getIntent().hasExtra("bookBean")
+                        ? (BookBean) getIntent().getSerializableExtra("bookBean") : data;
                 int line=bookBean.getLine();
                 int column=bookBean.getColumn();
                 // The case number is split on '-', and the second part is shown as the cabinet

@@ -148,6 +148,17 @@ public class BorrowingTest extends FlyBookTestCase {
   }
 
   @Test
+  public void theBorrowCodeOpenedByBookIdAloneShowsWhereTheServerSaysTheBookStands() {
+    signIn("reader");
+    server.makeMember(AppContext.getmInstance().getProperty("accessUid"), 2);
+    BorrowBookCodeActivity.goInto(host, "3");
+    BorrowBookCodeActivity code = this.<BorrowBookCodeActivity>startedFrom(host).get();
+    TextView where = code.findViewById(R.id.tv_location);
+    waitFor(() -> where.getVisibility() == View.VISIBLE);
+    assertEquals("本书在3号柜1行4列\n请在书柜上查找", where.getText().toString());
+  }
+
+  @Test
   public void borrowedAndReturnedBooksShowInTheirTabs() {
     signIn("reader");
     String uid = AppContext.getmInstance().getProperty("accessUid");
