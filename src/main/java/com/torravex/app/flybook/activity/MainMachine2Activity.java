@@ -71,6 +71,7 @@ public class MainMachine2Activity extends BaseTitleBarActivity implements BaseQu
 
     boolean isBorrow = true;
     private TextView tvBookName, tvDialogTitle;
+    private EditText etNumber;
     private ImageView pathImageView;
 
     /**
@@ -172,8 +173,9 @@ public class MainMachine2Activity extends BaseTitleBarActivity implements BaseQu
             case 2:
                 // isBorrow must be set before the dialog opens. The confirm button reads it to
                 // choose borrowBook or returnBook, and the scan callback reads it to pick the
-                // label prefix.
+                // label prefix. The book of an earlier dialog is dropped: each one scans its own.
                 isBorrow = true;
+                result = null;
                 tvScan.setText("点击借阅书籍");
                 tvDialogTitle.setText("借书");
                 tvBookName.setText("借阅书籍:");
@@ -181,6 +183,7 @@ public class MainMachine2Activity extends BaseTitleBarActivity implements BaseQu
                 break;
             case 3:
                 isBorrow = false;
+                result = null;
                 tvScan.setText("点击归还书籍");
                 tvDialogTitle.setText("还书");
                 tvBookName.setText("归还书籍:");
@@ -369,6 +372,13 @@ public class MainMachine2Activity extends BaseTitleBarActivity implements BaseQu
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The queue outlives this screen, so it no longer reports to it.
+        upLoadQueue.setUpLoadFileListener(null);
+    }
+
+    @Override
     public void OnUpLoadStart() {
         ShowWaitDialog("上传中...");
     }
@@ -395,7 +405,7 @@ public class MainMachine2Activity extends BaseTitleBarActivity implements BaseQu
         tvScan = (TextView) dialogView.findViewById(R.id.tv_scan);
         tvStatus = (TextView) dialogView.findViewById(R.id.tv_status);
         TextView textViewModify = (TextView) dialogView.findViewById(R.id.dialog_btn_besure);
-        EditText etNumber = (EditText) dialogView.findViewById(R.id.et_number);
+        etNumber = (EditText) dialogView.findViewById(R.id.et_number);
         builder.setView(dialogView);
         mDialog = builder.create();
         // A transparent window background means only the inflated layout's own background is
@@ -467,7 +477,7 @@ public class MainMachine2Activity extends BaseTitleBarActivity implements BaseQu
 
     /**
      * borrowUid is the number typed in the dialog, and "uid" is the stored accessUid property.
-     * "isbn" is the last scanned result, which is null until a scan has returned.
+     * "isbn" is the result scanned in this dialog, which is null until a scan has returned.
      */
     public void borrowBook(String borrowUid) {
         String uid = AppContext.getmInstance().getProperty("accessUid");
@@ -525,18 +535,25 @@ public class MainMachine2Activity extends BaseTitleBarActivity implements BaseQu
     }
 
     /**
-     * The status label is hidden when the lookup succeeds and shown with "用户不存在" when it fails.
+     * The status label is hidden when the lookup succeeds and shown with "用户不存在" when it fails,
+     * unless the number has changed since (a later lookup answers for it).
      */
     private void checkNumber(String s) {
         FlyBookApi.isManager(s, new JsonCallback<MyResponse<UserinfosBean>>() {
             @Override
             public void onSuccess(Response<MyResponse<UserinfosBean>> response) {
+                if (!s.equals(etNumber.getText().toString())) {
+                    return;
+                }
                 tvStatus.setVisibility(View.INVISIBLE);
             }
 
             @Override
             public void onError(Response<MyResponse<UserinfosBean>> response) {
                 super.onError(response);
+                if (!s.equals(etNumber.getText().toString())) {
+                    return;
+                }
                 tvStatus.setVisibility(View.VISIBLE);
                 tvStatus.setText("用户不存在");
             }

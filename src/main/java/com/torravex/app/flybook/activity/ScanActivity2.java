@@ -189,7 +189,7 @@ public class ScanActivity2 extends BaseTitleBarActivity implements QRCodeView.De
         map.put("borrow_uid", mainFid);
         map.put("isbn", result);
         map.put("uid", accessUid);
-        FlyBookApi.borrowBookFirst(map, new JsonCallback<MyResponse<String>>() {
+        FlyBookApi.returnBookFirst(map, new JsonCallback<MyResponse<String>>() {
             @Override
             public void onSuccess(Response<MyResponse<String>> response) {
                 ToastUtils.showToastCenter("操作成功!");

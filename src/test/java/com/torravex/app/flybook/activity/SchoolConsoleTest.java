@@ -105,13 +105,8 @@ public class SchoolConsoleTest extends FlyBookTestCase {
     type(desk, R.id.et_number, number);
     waitFor(() -> status.getVisibility() == View.INVISIBLE);
 
-    desk.findViewById(R.id.tv_scan).performClick();
-    ShadowActivity.IntentForResult asked = shadowOf(console).getNextStartedActivityForResult();
-    ScanActivity3 scan = Robolectric.buildActivity(ScanActivity3.class, asked.intent).setup().get();
     // A code of another prefix is read as the ISBN 9787…: this one is 三体 (9787536692930).
-    delegate(scan).onScanQRCodeSuccess("6901536692930");
-    assertTrue(scan.isFinishing());
-    shadowOf(console).receiveResult(asked.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+    scanAtDesk(console, desk, "6901536692930");
     waitFor(() -> "借阅书籍: 三体".equals(text(desk, R.id.tv_book_name)));
     desk.findViewById(R.id.dialog_btn_besure).performClick();
     waitFor(() -> !desk.isShowing());
@@ -121,6 +116,12 @@ public class SchoolConsoleTest extends FlyBookTestCase {
 
     tabs(console).getChildAt(3).performClick();
     assertEquals("归还书籍:", text(desk, R.id.tv_book_name));
+    // The book lent before is not taken for the one to give back: that one is scanned first.
+    desk.findViewById(R.id.dialog_btn_besure).performClick();
+    waitFor(() -> "请扫描图书".equals(ShadowToast.getTextOfLatestToast()));
+    assertEquals(Collections.singletonList(number + " 三体 lent"), server.schoolLoans());
+    scanAtDesk(console, desk, "9787536692930");
+    waitFor(() -> "归还书籍: 三体".equals(text(desk, R.id.tv_book_name)));
     desk.findViewById(R.id.dialog_btn_besure).performClick();
     waitFor(() -> !desk.isShowing());
     assertEquals(Collections.singletonList(number + " 三体 returned"), server.schoolLoans());
@@ -138,6 +139,20 @@ public class SchoolConsoleTest extends FlyBookTestCase {
     waitFor(() -> ShadowToast.shownToastCount() == 2);
     assertEquals("上架成功!", ShadowToast.getTextOfLatestToast());
     assertEquals(Arrays.asList("小王子 1-1", "围城 1-2", "三体 1-4", "围城 2-1", "平凡的世界 3-5"), server.shelf(1));
+  }
+
+  @Test
+  public void theScanScreenInReturnModeTakesTheBookBack() {
+    String number = server.enrolStudent("王山", "海淀实验小学", "五年级一班", "20190513", "1");
+    signIn("library");
+    ScanActivity2.goInto(host, 1, number);
+    delegate(this.<ScanActivity2>startedFrom(host).get()).onScanQRCodeSuccess("9787536692930");
+    waitFor(() -> ShadowToast.shownToastCount() == 1);
+    ScanActivity2.goInto(host, 2, number);
+    delegate(this.<ScanActivity2>startedFrom(host).get()).onScanQRCodeSuccess("9787536692930");
+    waitFor(() -> ShadowToast.shownToastCount() == 2);
+    assertEquals("操作成功!", ShadowToast.getTextOfLatestToast());
+    assertEquals(Collections.singletonList(number + " 三体 returned"), server.schoolLoans());
   }
 
   /** The school console of cabinet 1 (中关村书柜), for the library desk, with the camera allowed. */
@@ -160,6 +175,16 @@ public class SchoolConsoleTest extends FlyBookTestCase {
     Dialog form = ShadowDialog.getLatestDialog();
     type(form, R.id.et_number, number);
     form.findViewById(R.id.dialog_btn_besure).performClick();
+  }
+
+  /** Taps the desk dialog's scan button and answers it with the code, as the scan screen does. */
+  private static void scanAtDesk(MainMachine2Activity console, Dialog desk, String code) {
+    desk.findViewById(R.id.tv_scan).performClick();
+    ShadowActivity.IntentForResult asked = shadowOf(console).getNextStartedActivityForResult();
+    ScanActivity3 scan = Robolectric.buildActivity(ScanActivity3.class, asked.intent).setup().get();
+    delegate(scan).onScanQRCodeSuccess(code);
+    assertTrue(scan.isFinishing());
+    shadowOf(console).receiveResult(asked.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
   }
 
   /** What the scan screen's camera reports to. */
