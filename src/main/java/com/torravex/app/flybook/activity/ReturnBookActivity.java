@@ -80,9 +80,9 @@ public class ReturnBookActivity extends BaseTitleBarActivity implements AMap.OnM
             FlyBookApi.getNearFacility(longitude, latitude, 0, new JsonCallback<MyResponse<List<LocationBean>>>() {
                 @Override
                 public void onSuccess(Response<MyResponse<List<LocationBean>>> response) {
-                    if (response.body()!=null){
+                    if (response.body()!=null&&response.body().data!=null){
                         data = response.body().data;
-                        // Markers are built only from a non-null body. data stays null until then,
+                        // Markers are built only from a non-null list. data stays null until then,
                         // which onPOIClick relies on.
                         createMarkerOptions(data);
                     }
