@@ -312,6 +312,13 @@ public class MainMachineActivity extends BaseTitleBarActivity implements BaseQui
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The queue outlives this screen, so it no longer reports to it.
+        upLoadQueue.setUpLoadFileListener(null);
+    }
+
+    @Override
     public void OnUpLoadStart() {
         ShowWaitDialog("上传中...");
     }
