@@ -79,7 +79,7 @@ public class BuyVipActivity extends BaseTitleBarActivity implements VipListAdapt
     TextView tvRegisterMachine;
 
     /**
-     * Holds the keys reported by the upload queue. Entries are only ever appended here, and the
+     * Holds the keys of the last upload, replaced each time the upload queue reports; the
      * registration request sends only the first one.
      */
     ArrayList<String> mUpLoadedList = new ArrayList<>();
@@ -311,10 +311,11 @@ public class BuyVipActivity extends BaseTitleBarActivity implements VipListAdapt
 
                     @Override
                     public void onButtonConfirmClick(Dialog dialog, String[] lines) {
-                        // path is set only after a photo is picked in onActivityResult, so this
-                        // blocks submission before any photo is chosen. lines[0] to lines[4] map
-                        // in order to name, contact, address, phone and scode.
-                        if (TextUtils.isEmpty(path)) {
+                        // path is set only after a photo is picked in onActivityResult, and the
+                        // list holds a key only once its upload succeeded, so this blocks
+                        // submission without an uploaded photo. lines[0] to lines[4] map in order
+                        // to name, contact, address, phone and scode.
+                        if (TextUtils.isEmpty(path) || mUpLoadedList.isEmpty()) {
                             ShowToast("请上传店铺照片");
                             return;
                         }
@@ -546,13 +547,21 @@ public class BuyVipActivity extends BaseTitleBarActivity implements VipListAdapt
     }
 
     /**
-     * The wait dialog is hidden and the keys are copied before clearMessage is called on the
-     * queue.
+     * The wait dialog is hidden and the keys replace the earlier ones before clearMessage is
+     * called on the queue.
      */
     @Override
     public void OnUpLoadEnd(ArrayList<String> keyList) {
         HideWaitDialog();
+        mUpLoadedList.clear();
         mUpLoadedList.addAll(keyList);
+        upLoadQueue.clearMessage();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        upLoadQueue.setUpLoadFileListener(null);
         upLoadQueue.clearMessage();
     }
 }

@@ -169,6 +169,44 @@ public class MembershipTest extends FlyBookTestCase {
     }
   }
 
+  @Test
+  public void theApplicationSendsTheShopPhotoUploadedLast() throws IOException {
+    signIn("reader");
+    BuyVipActivity account = openAccount().get();
+    account.findViewById(R.id.tv_register_machine).performClick();
+    Dialog form = ShadowDialog.getLatestDialog();
+    fill(form, R.id.et_name, "飞借书店");
+    fill(form, R.id.et_contact_name, "林书");
+    fill(form, R.id.et_address, "北京市海淀区成府路28号");
+    fill(form, R.id.et_phone, "13800000000");
+    fill(form, R.id.et_register_code, "REG-1001");
+    pickShopPhoto(account, form, "first photo".getBytes("UTF-8"));
+    pickShopPhoto(account, form, new byte[0]);
+    waitFor(() -> "请选择图片".equals(ShadowToast.getTextOfLatestToast()));
+    form.findViewById(R.id.dialog_btn_besure).performClick();
+    assertEquals("请上传店铺照片", ShadowToast.getTextOfLatestToast());
+
+    byte[] second = "second photo".getBytes("UTF-8");
+    pickShopPhoto(account, form, second);
+    form.findViewById(R.id.dialog_btn_besure).performClick();
+    waitFor(() -> "申请成功!".equals(ShadowToast.getTextOfLatestToast()));
+    try (InputStream in = new URL(server.machineApplications().get(0).get("merch_images")).openStream()) {
+      assertArrayEquals(second, in.readAllBytes());
+    }
+  }
+
+  /** Answers the form's picker with a photo of these bytes and waits for its upload to end. */
+  private static void pickShopPhoto(BuyVipActivity account, Dialog form, byte[] bytes) throws IOException {
+    shadowOf(account.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    form.findViewById(R.id.iv_taker).performClick();
+    ShadowActivity.IntentForResult picker = shadowOf(account).getNextStartedActivityForResult();
+    File photo = File.createTempFile("shop", ".jpg", account.getCacheDir());
+    Files.write(photo.toPath(), bytes);
+    shadowOf(account).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    Dialog uploading = ShadowDialog.getLatestDialog();
+    waitFor(() -> !uploading.isShowing());
+  }
+
   private ActivityController<BuyVipActivity> openAccount() {
     BuyVipActivity.goInto(host);
     return startedFrom(host);
