@@ -186,6 +186,14 @@ public class UserSettingActivity extends BaseTitleBarActivity {
                     }
 
                     @Override
+                    public void onError(Response<File> response) {
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
+                        ShowToast("更新失败");
+                    }
+
+                    @Override
                     public void downloadProgress(Progress progress) {
                         super.downloadProgress(progress);
                         // The progress dialog is created on the first progress callback and

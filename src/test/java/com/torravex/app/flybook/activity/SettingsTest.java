@@ -78,6 +78,18 @@ public class SettingsTest extends FlyBookTestCase {
   }
 
   @Test
+  public void aFailedDownloadOfTheUpdateIsReported() {
+    server.releaseUpdate("修复了已知问题", "not an apk".getBytes());
+    UserSettingActivity settings = openSettings();
+    settings.findViewById(R.id.rl_update).performClick();
+    waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    server.stop();
+    ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+    waitFor(() -> "更新失败".equals(ShadowToast.getTextOfLatestToast()));
+  }
+
+  @Test
   public void feedbackIsSentOnlyWithAText() {
     signIn("reader");
     UserSettingActivity settings = openSettings();
