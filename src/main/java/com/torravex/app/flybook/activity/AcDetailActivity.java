@@ -23,6 +23,7 @@ import com.torravex.app.flybook.api.MyResponse;
 import com.torravex.app.flybook.base.BaseTitleBarActivity;
 import com.torravex.app.flybook.model.ThreeAcDetailBean;
 import com.torravex.app.flybook.util.ImageLoaderUtil;
+import com.torravex.app.flybook.util.JsonUtil;
 import com.torravex.app.flybook.util.ToastUtils;
 
 import java.io.FileNotFoundException;
@@ -92,11 +93,12 @@ public class AcDetailActivity extends BaseTitleBarActivity {
                 FlyBookApi.signActivity(getIntent().getIntExtra("acid", -1) + "", new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        // The result comes from a substring match on the raw body. "200" is
-                        // checked first, so a body containing both codes counts as success.
-                        if (response.body().contains("200")) {
+                        // The result comes from the code of the JSON body: 200 signed up, 500
+                        // already signed up.
+                        int code = JsonUtil.json2Bean(response.body(), MyResponse.class).code;
+                        if (code == 200) {
                             ToastUtils.showToast(mContext, "报名成功");
-                        } else if (response.body().contains("500")) {
+                        } else if (code == 500) {
                             ToastUtils.showToast(mContext, "已经报过名了");
                         } else {
                             ToastUtils.showToast(mContext, "报名失败");
@@ -137,8 +139,7 @@ public class AcDetailActivity extends BaseTitleBarActivity {
                 // Kept so onPostExecute, on the main thread, updates the same drawable that was
                 // handed to the TextView.
                 mDrawable = (LevelListDrawable) params[1];
-                try {
-                    InputStream is = new URL(source).openStream();
+                try (InputStream is = new URL(source).openStream()) {
                     return BitmapFactory.decodeStream(is);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();

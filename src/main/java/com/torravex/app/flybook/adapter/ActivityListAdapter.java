@@ -15,9 +15,11 @@ import com.lzy.okgo.model.Response;
 import com.torravex.app.flybook.R;
 import com.torravex.app.flybook.activity.AcDetailActivity;
 import com.torravex.app.flybook.api.FlyBookApi;
+import com.torravex.app.flybook.api.MyResponse;
 import com.torravex.app.flybook.base.BaseHeadRecyclerAdapter;
 import com.torravex.app.flybook.model.ActivityListBean;
 import com.torravex.app.flybook.util.ImageLoaderUtil;
+import com.torravex.app.flybook.util.JsonUtil;
 import com.torravex.app.flybook.util.ToastUtils;
 
 /**
@@ -80,11 +82,12 @@ public class ActivityListAdapter extends BaseHeadRecyclerAdapter<ActivityListBea
                     FlyBookApi.signActivity(bean.getAcid()+"", new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
-                            // The body is matched by substring, so the order matters: "200" is
-                            // tested first, and a body holding both counts as success.
-                            if (response.body().contains("200")){
+                            // The result comes from the code of the JSON body: 200 signed up,
+                            // 500 already signed up.
+                            int code = JsonUtil.json2Bean(response.body(), MyResponse.class).code;
+                            if (code == 200){
                                 ToastUtils.showToast(mContext,"报名成功");
-                            }else if (response.body().contains("500")){
+                            }else if (code == 500){
                                 ToastUtils.showToast(mContext,"已经报过名了");
                             }else {
                                 ToastUtils.showToast(mContext,"报名失败");
