@@ -516,8 +516,8 @@ public class SignUpDetail2Activity extends BaseTitleBarActivity implements Uploa
                     } else {
                         web.setTitle(signUpDetailBean.getPost_title());
                     }
-                    // Whatever the thumbnail field holds is passed as the share image.
-                    web.setThumb(new UMImage(this, signUpDetailBean.getThumbnail()));
+                    // The first of the thumbnail field's comma-separated addresses is the share image.
+                    web.setThumb(new UMImage(this, signUpDetailBean.getThumbnail().split(",")[0]));
                     web.setDescription(signUpDetailBean.getPost_excerpt());
                     new ShareAction(this).withMedia(web)
                             .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
@@ -654,5 +654,12 @@ public class SignUpDetail2Activity extends BaseTitleBarActivity implements Uploa
      */
     public void isStartPlay(boolean isPlay) {
         ivRecord.setImageResource(isPlay ? R.drawable.answer_pause : R.drawable.answer_play);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRecordUtil.setOnPlayListener(null);
+        mRecordUtil.stopPlay();
     }
 }

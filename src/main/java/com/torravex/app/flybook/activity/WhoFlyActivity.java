@@ -102,7 +102,7 @@ public class WhoFlyActivity extends BaseRecyclerViewActivity implements View.OnC
                             sb.append(ribbonBean.getName()).append(",");
                         }
                     }
-                    String result = sb.substring(0, sb.length() - 1);
+                    String result = sb.toString().replaceAll(",$", "");
                     tvRibbon.setText(result);
 
                     // Clearing first stops a repeated response from doubling the list that the
