@@ -32,6 +32,13 @@ public class RecordButtonUtil {
     mOnPlayListener = listener;
   }
 
+  /** Drops the listener if it is still the given one, so a screen gone stays unreachable. */
+  public void removeOnPlayListener(OnPlayListener listener) {
+    if (mOnPlayListener == listener) {
+      mOnPlayListener = null;
+    }
+  }
+
   public void setAudioPath(String path) {
     mAudioPath = path;
   }

@@ -42,6 +42,18 @@ public class RecordLayout extends FrameLayout implements RecordButtonUtil.OnPlay
         mRecordUtil.setOnPlayListener(this);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mRecordUtil.setOnPlayListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mRecordUtil.removeOnPlayListener(this);
+    }
+
     public void setLayoutData(RecordBean itemDataBean) {
         if (itemDataBean == null) {
             return;
