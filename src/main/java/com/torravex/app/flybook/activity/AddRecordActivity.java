@@ -52,7 +52,8 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
     private boolean isRecording = false;
     private boolean canClick = false;
     /**
-     * Only names the segment files. The recorder writes MPEG-4/AAC whatever the extension.
+     * Only names the segment files. The recorder writes AMR-NB whatever the extension; its 6-byte
+     * header "#!AMR\n" is what the merge strips from every later segment.
      */
     private final String RECORD_FORMAT = ".mp3";
     /**
@@ -162,8 +163,8 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
     }
 
     /**
-     * With true, toggles between recording and paused. With false, deletes all segments and the
-     * merged file and resets the time.
+     * With true, toggles between recording and paused. With false, stops recording, deletes all
+     * segments and the merged file and resets the time.
      */
     private void changeRecordState(boolean isNext) {
         if (isNext) {
@@ -174,14 +175,19 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
                 setTvState();
             } else {
                 startRecord();
+                if (mRecorder == null)
+                    return;
                 ivRecord.setImageResource(R.drawable.pause);
                 isRecording = true;
                 // Starts the one-second tick chain.
                 setRecordTime();
             }
         } else {
+            stopRecord();
+            isRecording = false;
             ivRecord.setImageResource(R.drawable.continues);
             FileUtil.deleteFile(recordPath);
+            isSend = true;
             deleteListRecord(recordPathList);
             recordPathList.clear();
             recordTime = 0;
@@ -197,7 +203,7 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
 
     /**
      * True means the merged file must be rebuilt before upload. A merge sets it to false; the end
-     * of an upload sets it back.
+     * of an upload and a reset set it back.
      */
     boolean isSend = true;
 
@@ -232,8 +238,10 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
                 changeRecordState(false);
                 break;
             case R.id.tv_complete:
-                // This toggles the recorder: it ends the current segment when recording is active.
-                changeRecordState(true);
+                // Ends the current segment when recording is active; a paused recording stays paused.
+                if (isRecording) {
+                    changeRecordState(true);
+                }
                 tvRecordTime.setText(getTvStateStr());
                 recoreTime.setText("录音时长为：" + getTvStateStr());
                 llComplete.setVisibility(View.VISIBLE);
@@ -280,14 +288,18 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
 
         mRecorder = new MediaRecorder();
         mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-        mRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-        mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+        mRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+        mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
         mRecorder.setOutputFile(filePath);
         try {
             mRecorder.prepare();
+            mRecorder.start();
         } catch (Exception e) {
+            // No microphone or storage: nothing records, so the segment is dropped.
+            mRecorder.release();
+            mRecorder = null;
+            recordPathList.remove(filePath);
         }
-        mRecorder.start();
     }
 
     /**
@@ -296,10 +308,17 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
     private void stopRecord() {
         // Set even when no segment is running.
         canClick = true;
+        // Cancels the pending tick, so a segment started within the second starts its own count.
+        handler.removeCallbacksAndMessages(null);
         // Returns early when no segment is running, so a second call has no further effect.
         if (mRecorder == null)
             return;
-        mRecorder.stop();
+        try {
+            mRecorder.stop();
+        } catch (RuntimeException e) {
+            // Nothing valid was recorded (stopped right after start): the segment file is dropped.
+            FileUtil.deleteFile(recordPathList.remove(recordPathList.size() - 1));
+        }
         mRecorder.release();
         mRecorder = null;
     }
@@ -326,7 +345,7 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
 
     /**
      * After one second, counts a second only if recording is still on. A pause ends the chain
-     * because no message is sent.
+     * because stopRecord cancels the pending tick.
      */
     private void setRecordTime() {
         handler.postDelayed(new Runnable() {
@@ -360,13 +379,13 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
             fileOutputStream = new FileOutputStream(outFile);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         for (int i = 0; i < fileList.size(); i++) {
             File mFile = new File((String) fileList.get(i));
             System.out.println("添加文件长度：" + mFile.length());
 
-            try {
-                FileInputStream mFileInputStream = new FileInputStream(mFile);
+            try (FileInputStream mFileInputStream = new FileInputStream(mFile)) {
                 int mReadLength = mFileInputStream.available();
                 byte[] mReadByte = new byte[mReadLength];
                 if (i == 0) {
@@ -380,7 +399,6 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
                 }
 
                 fileOutputStream.flush();
-                mFileInputStream.close();
 
                 System.out.println("合成文件长度：" + outFile.length());
 
@@ -437,10 +455,11 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops any running segment and deletes the segment files. The merged file at recordPath
-        // is left in place.
+        // Stops any running segment, deletes the segment files and leaves the player's listener.
+        // The merged file at recordPath is left in place.
         stopRecord();
         deleteListRecord(recordPathList);
+        mRecordUtil.removeOnPlayListener(this);
     }
 
     /**

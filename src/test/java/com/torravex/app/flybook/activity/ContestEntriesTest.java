@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -29,7 +30,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
@@ -39,6 +42,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 public class ContestEntriesTest extends FlyBookTestCase {
@@ -230,6 +234,50 @@ public class ContestEntriesTest extends FlyBookTestCase {
     assertEquals("次数用完了哦", ShadowToast.getTextOfLatestToast());
   }
 
+  @Test
+  public void aRecordingPausedAndContinuedIsTimedOnceAndSentAsOneFile() throws Exception {
+    signIn("reader");
+    AddRecordActivity recorder = Robolectric.buildActivity(AddRecordActivity.class).setup().get();
+    click(recorder, R.id.iv_record);
+    assertEquals(MediaRecorder.OutputFormat.AMR_NB, microphone(recorder).getOutputFormat());
+    speak(recorder, "one ");
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    click(recorder, R.id.iv_record);
+    click(recorder, R.id.iv_record);
+    speak(recorder, "two");
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2200));
+    click(recorder, R.id.iv_record);
+    click(recorder, R.id.tv_complete);
+    assertEquals("录音时长为：02秒", text(recorder, R.id.recore_time));
+    assertEquals(2, segments(recorder).size());
+    assertEquals("#!AMR\none two", sent(recorder));
+  }
+
+  @Test
+  public void aDeletedRecordingIsNotSentEvenWhenClearedWhileRecording() throws Exception {
+    signIn("reader");
+    AddRecordActivity recorder = Robolectric.buildActivity(AddRecordActivity.class).setup().get();
+    click(recorder, R.id.iv_record);
+    speak(recorder, "old");
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+    click(recorder, R.id.tv_complete);
+    click(recorder, R.id.iv_test_record);
+    click(recorder, R.id.tv_delete);
+
+    click(recorder, R.id.iv_record);
+    ShadowMediaRecorder microphone = microphone(recorder);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+    click(recorder, R.id.tv_clear_record);
+    assertEquals(ShadowMediaRecorder.STATE_RELEASED, microphone.getState());
+
+    click(recorder, R.id.iv_record);
+    speak(recorder, "new");
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+    click(recorder, R.id.tv_complete);
+    assertEquals("录音时长为：02秒", text(recorder, R.id.recore_time));
+    assertEquals("#!AMR\nnew", sent(recorder));
+  }
+
   /** Opens entry postId as a row of the contest home would, once its details have loaded. */
   private SignUpDetail2Activity openEntry(int postId) {
     SignUpDetail2Activity.goInto(host, postId);
@@ -280,6 +328,27 @@ public class ContestEntriesTest extends FlyBookTestCase {
     Field field = AddRecordActivity.class.getDeclaredField("recordPathList");
     field.setAccessible(true);
     return (List<String>) field.get(recorder);
+  }
+
+  /** The microphone gives the running segment what an AMR recorder writes: its 6-byte header, then frames. */
+  private static void speak(AddRecordActivity recorder, String frames) throws Exception {
+    List<String> segments = segments(recorder);
+    Files.write(new File(segments.get(segments.size() - 1)).toPath(), ("#!AMR\n" + frames).getBytes("UTF-8"));
+  }
+
+  private static ShadowMediaRecorder microphone(AddRecordActivity recorder) throws ReflectiveOperationException {
+    Field field = AddRecordActivity.class.getDeclaredField("mRecorder");
+    field.setAccessible(true);
+    return shadowOf((MediaRecorder) field.get(recorder));
+  }
+
+  /** Submits the recording and answers the file the server keeps. */
+  private static String sent(AddRecordActivity recorder) throws IOException {
+    click(recorder, R.id.tv_submit);
+    waitFor(recorder::isFinishing);
+    try (InputStream in = new URL(shadowOf(recorder).getResultIntent().getStringExtra("record_name")).openStream()) {
+      return new String(in.readAllBytes(), "UTF-8");
+    }
   }
 
   /** A click once ButterKnife takes clicks again. */
