@@ -76,11 +76,11 @@ public class DreamListAdapter extends BaseHeadRecyclerAdapter<DreamBean> {
         public void setData(final DreamBean item) {
             ImageLoaderUtil.getmInstance().diaplayCommonImage(item.getImg(), ivLogo);
             tvName.setText(item.getBname());
-            progressBarParent.setProgress(item.getPeople());
             progressBarParent.setMax(item.getTarget());
-            // The people count is shown with a percent sign appended; for example 12 shows as
-            // "12%".
-            tvTargetNum.setText(item.getPeople() + "%");
+            progressBarParent.setProgress(item.getPeople());
+            // The people count as a share of the target, in whole percent; for example 12 of 100
+            // shows as "12%".
+            tvTargetNum.setText((item.getTarget() > 0 ? item.getPeople() * 100 / item.getTarget() : 0) + "%");
             tvTime.setText("加入许愿时间：" + item.getCreated_at());
             tvTarget.setText("许愿目标：" + item.getTarget() + "人");
             // The literal is on the left, so a null type falls to the else branch instead of
@@ -93,6 +93,7 @@ public class DreamListAdapter extends BaseHeadRecyclerAdapter<DreamBean> {
                 if (item.getIs_join() == 1) {
                     tvAdd.setText("已经加入");
                     tvAdd.setTextColor(mContext.getResources().getColor(R.color.font_desc_color3));
+                    tvAdd.setOnClickListener(null);
                 } else {
                     tvAdd.setText("快速加入");
                     tvAdd.setTextColor(mContext.getResources().getColor(R.color.app_main_color));
@@ -107,8 +108,10 @@ public class DreamListAdapter extends BaseHeadRecyclerAdapter<DreamBean> {
                                     // 200 switches the button to its joined look.
                                     ToastUtils.showToastCenter(response.body().msg);
                                     if (response.body().code == 200) {
+                                        item.setIs_join(1);
                                         tvAdd.setText("已经加入");
                                         tvAdd.setTextColor(mContext.getResources().getColor(R.color.font_desc_color3));
+                                        notifyDataSetChanged();
                                     }
                                 }
 

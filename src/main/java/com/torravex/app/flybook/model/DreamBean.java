@@ -40,4 +40,8 @@ public class DreamBean {
     public int getIs_join() {
         return is_join;
     }
+
+    public void setIs_join(int is_join) {
+        this.is_join = is_join;
+    }
 }

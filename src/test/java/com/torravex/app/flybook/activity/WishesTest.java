@@ -1,6 +1,7 @@
 package com.torravex.app.flybook.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
@@ -43,9 +44,7 @@ public class WishesTest extends FlyBookTestCase {
     assertEquals("已经加入", text(rows.getChildAt(1), R.id.tv_add));
     assertEquals("1 百年孤独 [20001, 20002, 20003, " + uid + "]", server.wishes().get(0));
 
-    rows.getChildAt(1).findViewById(R.id.tv_add).performClick();
-    waitFor(() -> "您已经加入过这个心愿".equals(ShadowToast.getTextOfLatestToast()));
-    assertEquals("1 百年孤独 [20001, 20002, 20003, " + uid + "]", server.wishes().get(0));
+    assertFalse(rows.getChildAt(1).findViewById(R.id.tv_add).hasOnClickListeners());
   }
 
   @Test
