@@ -71,10 +71,10 @@ public class FlyBirdMessageAdapter extends BaseRecycleListAdapter<MessageBean> {
             } else {
                 isMe = false;
             }
-            // Both avatars load on every bind: from_img on the right, to_img on the left. The
-            // visibility below picks which side is seen.
+            // Both avatars load the sender's from_img on every bind. The visibility below picks
+            // which side is seen.
             ImageLoaderUtil.getmInstance().diaplayRoundImage(item.getFrom_img(), ivRight);
-            ImageLoaderUtil.getmInstance().diaplayRoundImage(item.getTo_img(), ivLeft);
+            ImageLoaderUtil.getmInstance().diaplayRoundImage(item.getFrom_img(), ivLeft);
             if (isMe) {
                 tvLeft.setVisibility(View.GONE);
                 ivLeft.setVisibility(View.GONE);

@@ -18,6 +18,7 @@ import com.torravex.app.flybook.api.FlyBookApi;
 import com.torravex.app.flybook.api.JsonCallback;
 import com.torravex.app.flybook.api.MyResponse;
 import com.torravex.app.flybook.fragment.SendBookFragment;
+import com.torravex.app.flybook.model.UserinfosBean;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,6 +29,7 @@ public class LettersTest extends FlyBookTestCase {
   public void threadShowsTheLettersWithMineOnTheRightAndAddsASentOne() {
     String lin = signIn("lin");
     String wang = signIn("wang");
+    avatar("wang", server.url() + "static/card-1.png");
     send(lin, "林，你好");
     signIn("lin");
 
@@ -37,6 +39,7 @@ public class LettersTest extends FlyBookTestCase {
     waitFor(() -> letters.getChildCount() == 1);
     assertEquals("林，你好", text(letters.getChildAt(0), R.id.tv_left));
     assertEquals(View.GONE, letters.getChildAt(0).findViewById(R.id.tv_right).getVisibility());
+    waitFor(() -> showsPicture(letters.getChildAt(0).findViewById(R.id.iv_left)));
 
     ((EditText) thread.findViewById(R.id.et_content)).setText("王，收到");
     thread.findViewById(R.id.tv_send).performClick();
@@ -92,6 +95,18 @@ public class LettersTest extends FlyBookTestCase {
       }
     });
     waitFor(() -> sent[0]);
+  }
+
+  /** Gives the user this WeChat avatar, as their next WeChat sign-in would. */
+  private static void avatar(String name, String url) {
+    boolean[] done = {false};
+    FlyBookApi.loginUser(name, url, "union-" + name, "", "1", new JsonCallback<MyResponse<UserinfosBean>>() {
+      @Override
+      public void onSuccess(Response<MyResponse<UserinfosBean>> response) {
+        done[0] = true;
+      }
+    });
+    waitFor(() -> done[0]);
   }
 
   private static void confirm() {
