@@ -206,8 +206,7 @@ public class CardImgBean implements Serializable,Comparable<CardImgBean> {
         }else if (cardImgBean.isBuy){
             return 1;
         }
-        // Reached when neither card is bought. Any negative value counts as "less than", the same
-        // as -1.
-        return -2;
+        // Reached when neither card is bought: equal, as two bought cards are.
+        return 0;
     }
 }

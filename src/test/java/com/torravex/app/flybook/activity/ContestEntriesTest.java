@@ -131,6 +131,20 @@ public class ContestEntriesTest extends FlyBookTestCase {
   }
 
   @Test
+  public void cardsNoOneBoughtKeepTheShopsOrder() {
+    signIn("reader");
+    SignUpDetail2Activity entry = openEntry(2);
+    waitFor(() -> {
+      entry.findViewById(R.id.iv_card).performClick();
+      return shadowOf(entry).peekNextStartedActivity() != null;
+    });
+    RecyclerView cards = this.<CardImageActivity>startedFrom(entry).get().findViewById(R.id.rv_card);
+    waitFor(() -> cards.getChildCount() == 2);
+    assertEquals("星空卡套 未拥有", text(cards.getChildAt(0), R.id.tv_name) + " " + text(cards.getChildAt(0), R.id.tv_state));
+    assertEquals("竹林卡套 未拥有", text(cards.getChildAt(1), R.id.tv_name) + " " + text(cards.getChildAt(1), R.id.tv_state));
+  }
+
+  @Test
   public void aVoteRaisesTheEntrysCountAndAnEmptyOrZeroVoteIsRefused() {
     signIn("reader");
     SignUpDetail2Activity entry = openEntry(1);
