@@ -558,10 +558,10 @@ public class CommonDialogHelper {
                     return;
                 }
                 // Integer.valueOf throws NumberFormatException on text that is not an int, for
-                // example "99999999999", which is larger than int. Only zero is rejected, so "-3"
-                // passes. The raw string, not the parsed value, goes to the callback. The
-                // available count shown above is not compared against here.
-                if (Integer.valueOf(number) == 0) {
+                // example "99999999999", which is larger than int. Zero and below are rejected. The
+                // raw string, not the parsed value, goes to the callback. The available count shown
+                // above is not compared against here.
+                if (Integer.valueOf(number) <= 0) {
                     ToastUtils.showToastCenter("票数必须大于0");
                     return;
                 }
