@@ -90,7 +90,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             default:
                 result = "发送返回";
-                showMsg(resp, 0, result);
+                showMsg(resp, resp.errCode, result);
                 finish();
                 break;
         }
@@ -106,6 +106,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 public void onSuccess(Response<String> responses) {
 
                     WxBean bean = JsonUtil.json2Bean(responses.body().toString(),WxBean.class);
+                    if (bean == null || bean.getAccess_token() == null) {
+                        onError(responses);
+                        return;
+                    }
                     final String access_token = bean.getAccess_token();
                     String refresh_token = bean.getRefresh_token();
 
@@ -115,6 +119,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                             WxUserBean userData = JsonUtil.json2Bean(response.body(),
                                     WxUserBean.class);
+                            if (userData == null || userData.getUnionid() == null) {
+                                onError(response);
+                                return;
+                            }
                             FlyBookApi.loginUser(userData.getNickname(), userData.getHeadimgurl(), userData.getUnionid(),
                                     userData.getProvince(), userData.getSex() + "", new JsonCallback<MyResponse<UserinfosBean>>() {
 
@@ -133,7 +141,19 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                         }
                                     });
                         }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            mDialog.dismiss();
+                            finish();
+                        }
                     });
+                }
+
+                @Override
+                public void onError(Response<String> response) {
+                    mDialog.dismiss();
+                    finish();
                 }
 
                 @Override

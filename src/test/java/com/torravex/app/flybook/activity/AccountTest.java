@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.torravex.app.flybook.wxapi.WXEntryActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends FlyBookTestCase {
@@ -60,9 +62,32 @@ public class AccountTest extends FlyBookTestCase {
   }
 
   @Test
-  public void cancelledSignInStoresNothing() {
+  public void cancelledOrFailedSignInStoresNothing() {
     WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, weChatReply(BaseResp.ErrCode.ERR_USER_CANCEL, null)).setup().get();
     assertTrue(entry.isFinishing());
+    assertFalse(AppContext.getmInstance().isLogin());
+
+    entry = Robolectric.buildActivity(WXEntryActivity.class, weChatReply(BaseResp.ErrCode.ERR_SENT_FAILED, null)).setup().get();
+    Dialog loading = ShadowDialog.getLatestDialog();
+    assertTrue(entry.isFinishing());
+    waitFor(() -> !loading.isShowing());
+    assertFalse(AppContext.getmInstance().isLogin());
+  }
+
+  @Test
+  public void aSignInWhoseCodeIsRefusedEndsWithoutAUser() {
+    WXEntryActivity refused = Robolectric.buildActivity(WXEntryActivity.class, weChatReply(BaseResp.ErrCode.ERR_OK, "")).setup().get();
+    waitFor(refused::isFinishing);
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    assertFalse(AppContext.getmInstance().isLogin());
+  }
+
+  @Test
+  public void aSignInThatCannotReachTheServerEnds() {
+    server.stop();
+    WXEntryActivity offline = Robolectric.buildActivity(WXEntryActivity.class, weChatReply(BaseResp.ErrCode.ERR_OK, "code-1")).setup().get();
+    waitFor(offline::isFinishing);
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
     assertFalse(AppContext.getmInstance().isLogin());
   }
 
