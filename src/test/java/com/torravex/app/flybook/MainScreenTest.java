@@ -169,6 +169,17 @@ public class MainScreenTest extends FlyBookTestCase {
   }
 
   @Test
+  public void contestHomeWithoutCategoriesStillShowsTheCounts() {
+    server.removeCategories();
+    MainActivity main = main();
+    ((ViewGroup) main.findViewById(R.id.ll_tabs)).getChildAt(1).performClick();
+    View page = page(main, FlyArticleFragment.class);
+    TextView total = page.findViewById(R.id.tv_total_number);
+    waitFor(() -> total.length() > 0);
+    assertEquals(0, ((RecyclerView) page.findViewById(R.id.tab_recyclerview)).getChildCount());
+  }
+
+  @Test
   public void profileShowsTheMemberAndOpensEachRow() {
     signIn("xiaoyu");
     server.makeMember("30001", 2);

@@ -200,6 +200,11 @@ public class FlyBookServer {
         data.activities.clear();
     }
 
+    /** Drops the contest's categories, as the operators would before setting new ones. */
+    public synchronized void removeCategories() {
+        data.categories.clear();
+    }
+
     public static void main(String[] args) throws IOException {
         FlyBookServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8098);
         System.out.println("FlyBook server stand-in at " + server.url());

@@ -180,11 +180,16 @@ public class FlyArticleFragment extends BaseFragment implements BaseRecycleListA
                         tabHeaderList.add(3, new HeaderTabBean("飞借广场"));
                     }
 
+                    // A stored position past the new, possibly shorter, list falls back to the first tab.
+                    if (tabAdapter.getCurrentPosition() >= tabHeaderList.size()) {
+                        tabAdapter.setCurrentPosition(0);
+                    }
                     tabAdapter.notifyDataSetChanged();
                     // Loads the list for the tab already marked as selected, so a pull-to-refresh
-                    // keeps the user's tab. The stored position must still be inside the new,
-                    // possibly shorter, list.
-                    getTabDetail(tabHeaderList.get(tabAdapter.getCurrentPosition()).getId());
+                    // keeps the user's tab. With no tabs there is no list to load.
+                    if (tabHeaderList.size() > 0) {
+                        getTabDetail(tabHeaderList.get(tabAdapter.getCurrentPosition()).getId());
+                    }
                 }
             }
 
@@ -246,6 +251,9 @@ public class FlyArticleFragment extends BaseFragment implements BaseRecycleListA
         FlyBookApi.getThreeAcDetail(activeId, new JsonCallback<MyResponse<ThreeAcDetailBean>>() {
             @Override
             public void onSuccess(Response<MyResponse<ThreeAcDetailBean>> response) {
+                if (null == response || null == response.body() || null == response.body().data || null == response.body().data.getActive()) {
+                    return;
+                }
                 data = response.body().data;
 
                 ThreeAcDetailBean.ActiveBean bean = data.getActive();
@@ -530,8 +538,10 @@ public class FlyArticleFragment extends BaseFragment implements BaseRecycleListA
                                         @Override
                                         public void run() {
                                             // Reloads the selected tab 500 ms after a successful
-                                            // vote.
-                                            getTabDetail(tabHeaderList.get(tabAdapter.getCurrentPosition()).getId());
+                                            // vote, if a tab is left after a refresh.
+                                            if (tabHeaderList.size() > 0) {
+                                                getTabDetail(tabHeaderList.get(tabAdapter.getCurrentPosition()).getId());
+                                            }
                                         }
                                     }, 500);
                                 }
