@@ -51,7 +51,7 @@ public class HistoryListFragment extends BaseQuickViewFragment<BookBean> {
             public void onSuccess(Response<MyResponse<BookBeanPack>> response) {
                 if (response != null && response.body() != null) {
                     BookBeanPack pack = response.body().data;
-                    List<BookBean> data = pack.getList();
+                    List<BookBean> data = pack == null ? null : pack.getList();
                     // A missing or empty list skips setListData, so the adapter keeps whatever it
                     // already held.
                     if (data != null && data.size() > 0) {

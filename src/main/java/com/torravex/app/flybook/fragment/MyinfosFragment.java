@@ -196,6 +196,9 @@ public class MyinfosFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Response<MyResponse<UserinfosBean>> response) {
+                if (response == null || response.body() == null || response.body().data == null) {
+                    return;
+                }
                 UserinfosBean userinfosBean = response.body().data;
                 int vipType = userinfosBean.getVip_status();
                 String avatarUrl = userinfosBean.getAvatarUrl();
