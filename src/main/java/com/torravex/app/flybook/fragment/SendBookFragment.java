@@ -64,6 +64,8 @@ public class SendBookFragment extends BaseRecyclerViewFragment implements SendBo
     private  final int TIMER = 1;
     //定时器 每 5s 请求一次
     private void setTimer(){
+        // A view created again drops the earlier chain's tick, so only one chain polls.
+        mHandler.removeMessages(TIMER);
         Message message = mHandler.obtainMessage(TIMER);
         mHandler.sendMessageDelayed(message, 5000);
     }
@@ -99,9 +101,9 @@ public class SendBookFragment extends BaseRecyclerViewFragment implements SendBo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only clears flag. A message already queued still fires once more, then does not
-        // reschedule.
+        // Clears flag and drops the queued tick, so no fetch runs for the destroyed fragment.
         stopTimer();
+        mHandler.removeMessages(TIMER);
     }
 
     @Override
