@@ -659,7 +659,7 @@ public class SignUpDetail2Activity extends BaseTitleBarActivity implements Uploa
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mRecordUtil.setOnPlayListener(null);
+        mRecordUtil.removeOnPlayListener(this);
         mRecordUtil.stopPlay();
     }
 }

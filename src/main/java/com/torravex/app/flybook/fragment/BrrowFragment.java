@@ -161,7 +161,7 @@ public class BrrowFragment extends BaseFragment implements AMap.OnMarkerClickLis
         FlyBookApi.getNearFacility(longitude, latitude, 0, new JsonCallback<MyResponse<List<LocationBean>>>() {
             @Override
             public void onSuccess(Response<MyResponse<List<LocationBean>>> response) {
-                if (response.body() != null) {
+                if (response.body() != null && response.body().data != null) {
                     data = response.body().data;
                     createMarkerOptions(data);
                 }
