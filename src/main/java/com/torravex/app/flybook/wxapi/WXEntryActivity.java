@@ -138,6 +138,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                         @Override
                                         public void onFinish() {
                                             mDialog.dismiss();
+                                            finish();
                                         }
                                     });
                         }
