@@ -60,7 +60,7 @@ public class BrrowReturnListAdapter extends BaseHeadRecyclerAdapter<BrrowReturnB
      */
     public interface OnSelectPhoto {
         //选择的照片
-        void OnSelectPhotoClick(int id, String bookNUmber);
+        void OnSelectPhotoClick(int id, String bookNumber);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -57,8 +57,8 @@ public class FacilityBookAdapter extends RecyclerView.Adapter<FacilityBookAdapte
 
         ViewHolder(View view) {
             super(view);
-            tvPosition = (TextView) view.findViewById(R.id.tv_position);
-            tvName = (TextView) view.findViewById(R.id.tv_name);
+            tvPosition = view.findViewById(R.id.tv_position);
+            tvName = view.findViewById(R.id.tv_name);
         }
     }
 }

@@ -21,10 +21,9 @@ public class HistoryListAdapter extends BaseQuickAdapter<BookBean, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, BookBean bean) {
-        View itemView = baseViewHolder.itemView;
         // BaseViewHolder is not this class, so a new holder is built and bound on every convert
         // call.
-        ViewHolder viewHolder = new ViewHolder(itemView);
+        ViewHolder viewHolder = new ViewHolder(baseViewHolder.itemView);
         viewHolder.setData(bean);
 
     }

@@ -65,11 +65,10 @@ public class SendBookAdapter extends BaseHeadRecyclerAdapter<FlybookBean> {
          */
         public void setData(final FlybookBean item) {
             item.getType();
-            String title = item.getContent();
             ImageLoaderUtil.getmInstance().diaplayCommonImage(item.getImg(), ivAvatar);
-            tvContent.setText(title);
+            tvContent.setText(item.getContent());
             // tvClear and tvBlack both show the same confirmation prompt. The callback fires only
-            // on confirm: tvClear leads to OnAddClick and tvBlack to OnBlackClick.
+            // on confirm: tvClear leads to OnClearClick and tvBlack to OnBlackClick.
             tvClear.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -77,7 +76,7 @@ public class SendBookAdapter extends BaseHeadRecyclerAdapter<FlybookBean> {
                         @Override
                         public void onButtonConfirmClick() {
                             if (onItemClickListeners!=null){
-                                onItemClickListeners.OnAddClick(item);
+                                onItemClickListeners.OnClearClick(item);
                             }
                         }
                     });
@@ -112,7 +111,7 @@ public class SendBookAdapter extends BaseHeadRecyclerAdapter<FlybookBean> {
      * Each method receives the bean of the row that was tapped.
      */
     public interface OnItemClickListeners{
-        void OnAddClick(FlybookBean item);
+        void OnClearClick(FlybookBean item);
         void OnBlackClick(FlybookBean item);
         void OnContentClick(FlybookBean item);
     }

@@ -139,7 +139,6 @@ public class WhoFlyAdapter extends BaseQuickAdapter<WhoFlyBean, BaseViewHolder> 
     public static String stampToDate(String time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Long timestamp = new Long(time);
-        String date = simpleDateFormat.format(new Date(timestamp * 1000));
-        return date;
+        return simpleDateFormat.format(new Date(timestamp * 1000));
     }
 }

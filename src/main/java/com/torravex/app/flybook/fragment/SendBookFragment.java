@@ -183,7 +183,7 @@ public class SendBookFragment extends BaseRecyclerViewFragment implements SendBo
     }
 
     @Override
-    public void OnAddClick(FlybookBean flybookBean) {
+    public void OnClearClick(FlybookBean flybookBean) {
 
         // This local hides the field, so the refresh uses the clicked item's type, not necessarily
         // the tab now selected.
