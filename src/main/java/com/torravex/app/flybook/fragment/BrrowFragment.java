@@ -91,22 +91,22 @@ public class BrrowFragment extends BaseFragment implements AMap.OnMarkerClickLis
     /**
      * 实例化fragment
      *
-     * @param brrow
+     * @param type
      */
-    public static BrrowFragment newInstance(String brrow) {
+    public static BrrowFragment newInstance(String type) {
         BrrowFragment borrowFragment = new BrrowFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("type", brrow);
+        bundle.putString("type", type);
         borrowFragment.setArguments(bundle);
         return borrowFragment;
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceSte) {
-        super.onViewCreated(view, savedInstanceSte);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // MapView must get the host's lifecycle calls (onCreate here, then onResume, onPause,
         // onSaveInstanceState and onDestroy below) before the map is used in init.
-        mapView.onCreate(savedInstanceSte);
+        mapView.onCreate(savedInstanceState);
         init();
     }
 
@@ -131,10 +131,10 @@ public class BrrowFragment extends BaseFragment implements AMap.OnMarkerClickLis
 
     @Override
     public void initView(View view) {
-        setLoginVisi();
+        setLoginVisibility();
     }
 
-    private void setLoginVisi() {
+    private void setLoginVisibility() {
         if (!AppContext.getmInstance().isLogin()) {
             llLogin.setVisibility(View.VISIBLE);
         } else {
@@ -179,7 +179,7 @@ public class BrrowFragment extends BaseFragment implements AMap.OnMarkerClickLis
         super.onResume();
         mapView.onResume();
         // Re-checked on every resume so the login prompt hides after the user logs in elsewhere.
-        setLoginVisi();
+        setLoginVisibility();
     }
 
     @Override
@@ -205,16 +205,15 @@ public class BrrowFragment extends BaseFragment implements AMap.OnMarkerClickLis
 
     public void createMarkerOptions(final List<LocationBean> data) {
         for (LocationBean dto : data) {
-            // The names are swapped on purpose: getX goes into y and becomes the longitude, getY
-            // goes into x and becomes the latitude, matching showMapSelectDialog.
-            String y = dto.getX();
-            String x = dto.getY();
+            // getX holds the longitude and getY the latitude, matching showMapSelectDialog.
+            String longitudeText = dto.getX();
+            String latitudeText = dto.getY();
 
             // Double.parseDouble throws on null or non-numeric text, which stops the loop and
             // leaves later facilities without markers.
-            double y1 = Double.parseDouble(y);
-            final Double latitude = MathUtil.getFiveDecimal((Double.parseDouble(x)));
-            final Double longitude = MathUtil.getFiveDecimal((y1));
+            double parsedLongitude = Double.parseDouble(longitudeText);
+            final Double latitude = MathUtil.getFiveDecimal((Double.parseDouble(latitudeText)));
+            final Double longitude = MathUtil.getFiveDecimal((parsedLongitude));
             final LatLng latLng = new LatLng(latitude, longitude);
             String icon = dto.getIcon();
             String fileName = FileUtil.getFileName(icon);
@@ -262,9 +261,8 @@ public class BrrowFragment extends BaseFragment implements AMap.OnMarkerClickLis
     }
 
     private void addMarker(File file, LatLng latLng, LocationBean dto) {
-        String absolutePath = file.getPath();
         // decodeFile returns null for an unreadable file; bitMapScale passes that null on.
-        Bitmap image = BitmapFactory.decodeFile(absolutePath);
+        Bitmap image = BitmapFactory.decodeFile(file.getPath());
         // The icon is drawn at twice its file size, e.g. a 32x32 file becomes 64x64.
         markerOption = new MarkerOptions()
                 .icon(BitmapDescriptorFactory.fromBitmap(bitMapScale(image, 2.0f)))
@@ -399,17 +397,17 @@ public class BrrowFragment extends BaseFragment implements AMap.OnMarkerClickLis
     public void render(Marker marker, View view) {
         LocationBean dto = (LocationBean) marker.getObject();
 
-        ImageView badge = (ImageView) view.findViewById(R.id.badge);
+        ImageView badge = view.findViewById(R.id.badge);
         String title = marker.getTitle();
         if (dto != null) {
             ImageLoaderUtil.getmInstance().diaplayCommonImage(dto.getImg(), badge);
         }
 
-        TextView titleUi = ((TextView) view.findViewById(R.id.title));
+        TextView titleUi = view.findViewById(R.id.title);
         titleUi.setText(title);
 
         String snippet = marker.getSnippet();
-        TextView snippetUi = ((TextView) view.findViewById(R.id.snippet));
+        TextView snippetUi = view.findViewById(R.id.snippet);
         snippetUi.setText(snippet);
 
         view.setOnClickListener(new View.OnClickListener() {
@@ -423,12 +421,12 @@ public class BrrowFragment extends BaseFragment implements AMap.OnMarkerClickLis
     }
 
     private void showMapSelectDialog(final LocationBean locationBean) {
-        // Same swap as createMarkerOptions: getX is the longitude and getY is the latitude.
-        String y = locationBean.getX();//经度
-        String x = locationBean.getY();//纬度
+        // As in createMarkerOptions: getX is the longitude and getY is the latitude.
+        String longitudeText = locationBean.getX();//经度
+        String latitudeText = locationBean.getY();//纬度
 
-        final double longitude = Double.parseDouble(y);
-        final double latitude = Double.parseDouble(x);
+        final double longitude = Double.parseDouble(longitudeText);
+        final double latitude = Double.parseDouble(latitudeText);
         final String address = locationBean.getAddress();
         new ActionSheetDialog(getActivity()).builder()
                 .setCancelable(true)
@@ -505,8 +503,7 @@ public class BrrowFragment extends BaseFragment implements AMap.OnMarkerClickLis
         m.postScale(scale, scale);   //长和宽放大缩小的比例
         // createBitmap returns a new bitmap at scale times the size; filtering smooths the
         // enlargement.
-        bitMap = Bitmap.createBitmap(bitMap, 0, 0, bitMap.getWidth(), bitMap.getHeight(), m, true);
-        return bitMap;
+        return Bitmap.createBitmap(bitMap, 0, 0, bitMap.getWidth(), bitMap.getHeight(), m, true);
     }
 
 
