@@ -117,18 +117,18 @@ public class FlyArticleFragment extends BaseFragment implements BaseRecycleListA
     private FlyArticleAdapter adapter;
     List<TabListBean> tabList = new ArrayList<>();
     private int remainTimes = 0;
-    private ThreeAcDetailBean data;
+    private ThreeAcDetailBean activityDetail;
     private ArrayList<CardImgBean> allList = new ArrayList<>();
 
     /**
      * Puts the given type into the arguments bundle under the key "type".
      */
     public static FlyArticleFragment newInstance(String type) {
-        FlyArticleFragment threeFragment = new FlyArticleFragment();
+        FlyArticleFragment fragment = new FlyArticleFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
-        threeFragment.setArguments(bundle);
-        return threeFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -254,9 +254,9 @@ public class FlyArticleFragment extends BaseFragment implements BaseRecycleListA
                 if (null == response || null == response.body() || null == response.body().data || null == response.body().data.getActive()) {
                     return;
                 }
-                data = response.body().data;
+                activityDetail = response.body().data;
 
-                ThreeAcDetailBean.ActiveBean bean = data.getActive();
+                ThreeAcDetailBean.ActiveBean bean = activityDetail.getActive();
                 String reward = bean.getReward();
                 String stime = bean.getStime();
                 // img_new is a comma-separated list of banner image URLs. For example,
@@ -272,7 +272,7 @@ public class FlyArticleFragment extends BaseFragment implements BaseRecycleListA
                 }
                 // Chained after the detail response because the rank line needs the activity's
                 // reward text.
-                getnumber(activeId, reward);
+                getRankNumber(activeId, reward);
             }
 
             @Override
@@ -295,7 +295,7 @@ public class FlyArticleFragment extends BaseFragment implements BaseRecycleListA
         });
     }
 
-    private void getnumber(int id, String money) {
+    private void getRankNumber(int id, String money) {
         FlyBookApi.getAcitivityRankNumber(id, new JsonCallback<MyResponse<HeaderTabBean>>() {
             @Override
             public void onSuccess(Response<MyResponse<HeaderTabBean>> response) {
@@ -347,8 +347,7 @@ public class FlyArticleFragment extends BaseFragment implements BaseRecycleListA
         JsonCallback<MyResponse<List<TabListBean>>> callback = new JsonCallback<MyResponse<List<TabListBean>>>() {
             @Override
             public void onSuccess(Response<MyResponse<List<TabListBean>>> response) {
-                List<TabListBean> data = response.body().data;
-                handle(data);
+                showTabList(response.body().data);
             }
 
             @Override
@@ -371,7 +370,7 @@ public class FlyArticleFragment extends BaseFragment implements BaseRecycleListA
                 if (null != response && null != response.body() && null != response.body().data) {
                     CategoryPack data = response.body().data;
                     if (data != null) {
-                        handle(data.getList());
+                        showTabList(data.getList());
                     }
                 } else {
                     emptyView.setNoData("暂无数据", R.mipmap.image_empty);
@@ -404,7 +403,7 @@ public class FlyArticleFragment extends BaseFragment implements BaseRecycleListA
      * A null or empty list shows the empty view and hides the list, but keeps the old tabList
      * contents in the adapter.
      */
-    private void handle(List<TabListBean> data) {
+    private void showTabList(List<TabListBean> data) {
         if (null != data && data.size() > 0) {
             recyclerview.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
@@ -521,10 +520,9 @@ public class FlyArticleFragment extends BaseFragment implements BaseRecycleListA
             public void onSuccess(Response<MyResponse<UserinfosBean>> response) {
                 UserinfosBean data = response.body().data;
                 if (data != null) {
-                    int vote_num = data.getVote_num();
                     // The dialog shows the user's current vote_num. The confirmed amount is sent
                     // for this post only.
-                    CommonDialogHelper.getInstance().getVoteDialog(getActivity(), String.valueOf(vote_num), new CommonDialogHelper.DialogConfirmCallBack5() {
+                    CommonDialogHelper.getInstance().getVoteDialog(getActivity(), String.valueOf(data.getVote_num()), new CommonDialogHelper.DialogConfirmCallBack5() {
                         @Override
                         public void onButtonConfirmClick(String vote) {
 
@@ -579,17 +577,15 @@ public class FlyArticleFragment extends BaseFragment implements BaseRecycleListA
             LoginActivity.goInto(getActivity());
             return;
         }
-        String url = "https://share.example/portalpost/posts/" + bean.getId();
-        UMWeb web = new UMWeb(url);
+        UMWeb web = new UMWeb("https://share.example/portalpost/posts/" + bean.getId());
         // Once the activity detail has loaded, the share title is the activity title. Before that,
         // it falls back to the post title.
-        if (data != null) {
-            web.setTitle(data.getActive().getTitle());
+        if (activityDetail != null) {
+            web.setTitle(activityDetail.getActive().getTitle());
         } else {
             web.setTitle(bean.getPost_title());
         }
-        UMImage thumb = new UMImage(getActivity(), bean.getThumbnail());
-        web.setThumb(thumb);
+        web.setThumb(new UMImage(getActivity(), bean.getThumbnail()));
         web.setDescription(bean.getPost_excerpt());
 
         // The share panel offers only WeChat and WeChat Moments.
