@@ -10,9 +10,6 @@ import com.torravex.app.flybook.api.MyResponse;
 import com.torravex.app.flybook.base.BaseHeadRecyclerAdapter;
 import com.torravex.app.flybook.base.BaseRecyclerViewFragment;
 import com.torravex.app.flybook.model.ActivityBeanSec;
-import com.torravex.app.flybook.model.ActivityListBean;
-
-import java.util.List;
 
 /**
  * 活动列表fragment
@@ -61,8 +58,7 @@ public class ActivityFragment extends BaseRecyclerViewFragment {
                 MyResponse<ActivityBeanSec> myResponse = response.body();
                 // A null body leaves the current list untouched; setListData is not called.
                 if (myResponse != null) {
-                    List<ActivityListBean> list = myResponse.data.getList();
-                    setListData(list);
+                    setListData(myResponse.data.getList());
                 }
             }
 

@@ -52,11 +52,11 @@ public class BorrowListFragment extends BaseRecyclerViewFragment<BrrowReturnBean
      * @param type
      */
     public static BorrowListFragment newInstance(String type) {
-        BorrowListFragment myAccountFragment = new BorrowListFragment();
+        BorrowListFragment fragment = new BorrowListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
-        myAccountFragment.setArguments(bundle);
-        return myAccountFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -105,13 +105,13 @@ public class BorrowListFragment extends BaseRecyclerViewFragment<BrrowReturnBean
     }
 
     @Override
-    public void OnSelectPhotoClick(final int book_id, final String book_number) {
+    public void OnSelectPhotoClick(final int bookId, final String bookNumber) {
         CommonDialogHelper.getInstance().getRepairDialog(getActivity(), new CommonDialogHelper.DialogConfirmCallBack3() {
             @Override
             public void onButtonConfirmClick(String text) {
                 // Sends whatever path holds when the dialog is confirmed, which may be null or a
                 // photo picked in an earlier dialog.
-                FlyBookApi.repairBook(book_id + "", book_number, text, path, new JsonCallback<MyResponse<String>>() {
+                FlyBookApi.repairBook(bookId + "", bookNumber, text, path, new JsonCallback<MyResponse<String>>() {
                     @Override
                     public void onSuccess(Response<MyResponse<String>> response) {
                         ShowToast(response.body().msg);
@@ -156,9 +156,9 @@ public class BorrowListFragment extends BaseRecyclerViewFragment<BrrowReturnBean
             }
 
             @Override
-            public void onNext(Boolean aBoolean) {
+            public void onNext(Boolean granted) {
                 // The picker allows a single image, matching the single path field.
-                if (aBoolean) {
+                if (granted) {
                     //所有的权限都授予了
                     Matisse.from(getActivity())
                             .choose(MimeType.ofImage())

@@ -13,7 +13,6 @@ import com.torravex.app.flybook.model.DreamBean;
 import com.torravex.app.flybook.model.DreamLisrSec;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class DreamListFragment extends BaseRecyclerViewFragment<DreamBean> {
     private JsonCallback<MyResponse<DreamLisrSec>> callback;
@@ -44,9 +43,7 @@ public class DreamListFragment extends BaseRecyclerViewFragment<DreamBean> {
                     setListData(new ArrayList<DreamBean>());
                     return;
                 }
-                DreamLisrSec data = response.body().data;
-                List<DreamBean> list = data.getList();
-                setListData(list);
+                setListData(response.body().data.getList());
             }
 
             @Override
@@ -64,7 +61,6 @@ public class DreamListFragment extends BaseRecyclerViewFragment<DreamBean> {
 
     @Override
     protected BaseHeadRecyclerAdapter getRecyclerAdapter() {
-        final String type = getArguments().getString("type");
-        return new DreamListAdapter(getActivity(), type);
+        return new DreamListAdapter(getActivity(), getArguments().getString("type"));
     }
 }

@@ -96,10 +96,10 @@ public class MyinfosFragment extends BaseFragment {
         return R.layout.myinfos_layout;
     }
 
-    public static MyinfosFragment newInstance(String active) {
+    public static MyinfosFragment newInstance(String type) {
         MyinfosFragment fragment = new MyinfosFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("type", active);
+        bundle.putString("type", type);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -204,13 +204,13 @@ public class MyinfosFragment extends BaseFragment {
                 String avatarUrl = userinfosBean.getAvatarUrl();
                 String nickName = userinfosBean.getNickName();
                 String vipName = userinfosBean.getVip_name();
-                String guanliStr = userinfosBean.getIs_operater();
+                String operatorFlag = userinfosBean.getIs_operater();
                 int banlance = userinfosBean.getIntegral();
                 // rlMashine is always hidden here. rlManage ends up visible only when is_operater
                 // equals "1".
                 rlManage.setVisibility(View.VISIBLE);
                 rlMashine.setVisibility(View.GONE);
-                if (guanliStr.equals("1")) {
+                if (operatorFlag.equals("1")) {
                     rlManage.setVisibility(View.VISIBLE);
                 } else {
                     rlManage.setVisibility(View.GONE);

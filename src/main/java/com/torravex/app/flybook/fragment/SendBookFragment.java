@@ -66,13 +66,12 @@ public class SendBookFragment extends BaseRecyclerViewFragment implements SendBo
     private void setTimer(){
         // A view created again drops the earlier chain's tick, so only one chain polls.
         mHandler.removeMessages(TIMER);
-        Message message = mHandler.obtainMessage(TIMER);
-        mHandler.sendMessageDelayed(message, 5000);
+        mHandler.sendMessageDelayed(mHandler.obtainMessage(TIMER), 5000);
     }
     private void stopTimer(){
-        flag = false;
+        polling = false;
     }
-    private boolean flag = true;
+    private boolean polling = true;
    /**
     * Uses the looper of the thread that constructs the fragment. TIMER messages and the fetches
     * they start run on that thread.
@@ -85,11 +84,10 @@ public class SendBookFragment extends BaseRecyclerViewFragment implements SendBo
                 case TIMER:
                     // 请求接口
                     getTypeData(type);
-                    // The next tick is queued only while flag is true. Once stopTimer clears it,
+                    // The next tick is queued only while polling is true. Once stopTimer clears it,
                     // the chain ends after the tick now running.
-                    if(flag){
-                        Message message = mHandler.obtainMessage(TIMER);
-                        mHandler.sendMessageDelayed(message, 5000);
+                    if(polling){
+                        mHandler.sendMessageDelayed(mHandler.obtainMessage(TIMER), 5000);
                     }
 
                     break;
@@ -101,7 +99,7 @@ public class SendBookFragment extends BaseRecyclerViewFragment implements SendBo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clears flag and drops the queued tick, so no fetch runs for the destroyed fragment.
+        // Clears polling and drops the queued tick, so no fetch runs for the destroyed fragment.
         stopTimer();
         mHandler.removeMessages(TIMER);
     }
