@@ -169,7 +169,7 @@ public class BorrowBookCodeActivity extends BaseTitleBarActivity {
                     }
 
                     @Override
-                    public void onImageClickClick(ImageView imageView) {
+                    public void onImageClick(ImageView imageView) {
                         // The dialog's image view is kept so onActivityResult can show the picked
                         // photo in it.
                         pathImageView = imageView;

@@ -77,7 +77,7 @@ public class DreamActivity extends BaseTitleBarActivity {
     @Override
     public void onRightTextViewClick(View view) {
         super.onRightTextViewClick(view);
-        CommonDialogHelper.getInstance().getAddDreanDialog(this, new CommonDialogHelper.DialogConfirmCallBack2() {
+        CommonDialogHelper.getInstance().getAddDreamDialog(this, new CommonDialogHelper.DialogConfirmCallBack2() {
             @Override
             public void onButtonConfirmClick(String reason) {
                 // The dialog calls back even when nothing was typed; a blank title is not sent.

@@ -270,7 +270,7 @@ public class MainMachine2Activity extends BaseTitleBarActivity implements BaseQu
             }
 
             @Override
-            public void onImageClickClick(ImageView view) {
+            public void onImageClick(ImageView view) {
                 // This keeps the dialog's image view so the picked photo can be previewed in it
                 // when the picker returns.
                 pathImageView = view;

@@ -237,7 +237,7 @@ public class MainMachineActivity extends BaseTitleBarActivity implements BaseQui
             }
 
             @Override
-            public void onImageClickClick(ImageView imageView) {
+            public void onImageClick(ImageView imageView) {
                 // The tapped ImageView is kept so onActivityResult can show the picked photo in
                 // it.
                 pathImageView=imageView;

@@ -100,7 +100,7 @@ public class OperationInfoActivity extends BaseTitleBarActivity {
                     }
 
                     @Override
-                    public void onImageClickClick(ImageView imageView) {
+                    public void onImageClick(ImageView imageView) {
                         // The dialog's ImageView is kept so that onActivityResult can show the
                         // picked image in it.
                         pathImageView = imageView;

@@ -126,7 +126,7 @@ public class BorrowListFragment extends BaseRecyclerViewFragment<BrrowReturnBean
             }
 
             @Override
-            public void onImageClickClick(ImageView imageView) {
+            public void onImageClick(ImageView imageView) {
                 // Remembered so onSelectFinish can show the picked photo inside this dialog.
                 BorrowListFragment.this.pathImageView = imageView;
                 showSelectPhoto();

@@ -41,7 +41,6 @@ import io.reactivex.disposables.Disposable;
 public class CommonDialogHelper {
 
     private static CommonDialogHelper instance;
-    private Dialog viewpagerDialog;
     /**
      * This is created lazily on the first call. Every dialog method builds views, so calls come
      * from the UI thread.
@@ -311,7 +310,7 @@ public class CommonDialogHelper {
     }
 
     //成为书客时的编号
-    public void renewVip(Context mContext,DialogConfirmCallBack5 callBack5) {
+    public void renewVip(Context mContext,DialogConfirmCallBack5 callBack) {
         // The callback runs before dismiss, with the text untrimmed.
         AlertDialog.Builder builder = getDialog(mContext);
         View dialogContentView = LinearLayout.inflate(mContext, R.layout.layout_submit4_info_dialog, null);
@@ -330,14 +329,14 @@ public class CommonDialogHelper {
         dialog_btn_besure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String name = et_number.getText().toString();
+                String number = et_number.getText().toString();
                 // Only a zero length is rejected, so whitespace-only input is accepted. The
                 // callback runs before dismiss.
-                if(name.length()==0){
+                if(number.length()==0){
                     ToastUtils.showToastCenter("请输入编号");
                     return;
                 }
-                callBack5.onButtonConfirmClick(name);
+                callBack.onButtonConfirmClick(number);
                 dialog.dismiss();
             }
         });
@@ -605,7 +604,7 @@ public class CommonDialogHelper {
     }
 
     //我要许愿
-    public void getAddDreanDialog(Context mContext, DialogConfirmCallBack2 callBack) {
+    public void getAddDreamDialog(Context mContext, DialogConfirmCallBack2 callBack) {
         // This reuses the cancel-reason layout and changes only its title and hint. The callback
         // always fires, with "" when nothing was typed.
         AlertDialog.Builder builder = getDialog(mContext);
@@ -613,9 +612,6 @@ public class CommonDialogHelper {
         TextView dialog_btn_cancle = (TextView) dialogContentView.findViewById(R.id.dialog_btn_cancle);
         TextView dialog_btn_besure = (TextView) dialogContentView.findViewById(R.id.dialog_btn_besure);
         EditText et_cancleCauses = (EditText) dialogContentView.findViewById(R.id.et_cancleCauses);
-        // et_cancleCauses2 looks up the same id as et_cancleCauses, so both names refer to one
-        // EditText. The hint set on one is the field read on confirm.
-        EditText et_cancleCauses2 = (EditText) dialogContentView.findViewById(R.id.et_cancleCauses);
         TextView tv_title = (TextView) dialogContentView.findViewById(R.id.tv_title);
 
         builder.setView(dialogContentView);
@@ -632,10 +628,10 @@ public class CommonDialogHelper {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                if (TextUtils.isEmpty(et_cancleCauses2.getText().toString())) {
+                if (TextUtils.isEmpty(et_cancleCauses.getText().toString())) {
                     callBack.onButtonConfirmClick("");
                 } else {
-                    callBack.onButtonConfirmClick(et_cancleCauses2.getText().toString());
+                    callBack.onButtonConfirmClick(et_cancleCauses.getText().toString());
 
                 }
 
@@ -657,8 +653,6 @@ public class CommonDialogHelper {
         TextView tv_title = (TextView) dialogContentView.findViewById(R.id.tv_title);
         ImageView iv_add = (ImageView) dialogContentView.findViewById(R.id.iv_add);
         EditText et_cancleCauses = (EditText) dialogContentView.findViewById(R.id.et_cancleCauses);
-        // This looks up the same id as et_cancleCauses, so it reads the same field.
-        EditText et_cancleCauses2 = (EditText) dialogContentView.findViewById(R.id.et_cancleCauses);
         builder.setView(dialogContentView);
         Dialog dialog = setDialogConfig(mContext, builder);
         dialog_btn_cancle.setOnClickListener(new View.OnClickListener() {
@@ -671,10 +665,10 @@ public class CommonDialogHelper {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                if (TextUtils.isEmpty(et_cancleCauses2.getText().toString())) {
+                if (TextUtils.isEmpty(et_cancleCauses.getText().toString())) {
                     callBack.onButtonConfirmClick("");
                 } else {
-                    callBack.onButtonConfirmClick(et_cancleCauses2.getText().toString());
+                    callBack.onButtonConfirmClick(et_cancleCauses.getText().toString());
                 }
 
             }
@@ -684,7 +678,7 @@ public class CommonDialogHelper {
             public void onClick(View view) {
                 // Tapping the image leaves the dialog open and hands the ImageView to the caller,
                 // so the caller can show the picked image in it.
-                callBack.onImageClickClick(iv_add);
+                callBack.onImageClick(iv_add);
 
             }
         });
@@ -736,7 +730,7 @@ public class CommonDialogHelper {
             public void onClick(View view) {
 
                 // The dialog stays open while the caller handles the image tap.
-                callBack.onImageClickClick(iv_add);
+                callBack.onImageClick(iv_add);
             }
         });
         dialog.show();
@@ -1082,7 +1076,7 @@ public class CommonDialogHelper {
     /**
      * Both spans are applied to the text below. The buttons decide which callback method runs.
      */
-    public void showPrivacyPolicyDialog(Context mContext, DialogCallBack callBack, ClickableSpan  clickableSpan11 ,ClickableSpan clickableSpan12){
+    public void showPrivacyPolicyDialog(Context mContext, DialogCallBack callBack, ClickableSpan  agreementSpan ,ClickableSpan privacyPolicySpan){
         AlertDialog.Builder builder = getDialog(mContext);
         View dialogContentView = LinearLayout.inflate(mContext, R.layout.dialog_privacy_policy, null);
         TextView tv_content = (TextView) dialogContentView.findViewById(R.id.tv_content);
@@ -1096,11 +1090,11 @@ public class CommonDialogHelper {
             // that text must move them to match. The first span covers 147 to 153 (6 characters)
             // and the second 153 to 165 (12 characters). The end index is exclusive, so the two
             // spans touch without overlapping.
-            ssb.setSpan(clickableSpan11, 147, 153, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ssb.setSpan(clickableSpan12, 153, 165, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(agreementSpan, 147, 153, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(privacyPolicySpan, 153, 165, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }catch (Exception e){
-            ssb.setSpan(clickableSpan11, 147, 153, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ssb.setSpan(clickableSpan12, 153, 165, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(agreementSpan, 147, 153, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(privacyPolicySpan, 153, 165, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         // A transparent highlight stops the tapped span from flashing a selection color.
@@ -1228,7 +1222,7 @@ public class CommonDialogHelper {
     public interface DialogConfirmCallBack3 {
         void onButtonConfirmClick(String reason);
 
-        void onImageClickClick(ImageView iv_add);
+        void onImageClick(ImageView iv_add);
     }
 
     /**
@@ -1245,7 +1239,7 @@ public class CommonDialogHelper {
     public interface DialogConfirmCallBack7 {
         void onButtonConfirmClick(String reason, String phone);
 
-        void onImageClickClick(ImageView iv_add);
+        void onImageClick(ImageView iv_add);
     }
 
     /**
