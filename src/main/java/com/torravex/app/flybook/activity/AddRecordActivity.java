@@ -471,7 +471,7 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
     }
 
     @Override
-    public void starPlay() {
+    public void startPlay() {
         isStartPlay(true);
     }
 }

@@ -645,7 +645,7 @@ public class SignUpDetail2Activity extends BaseTitleBarActivity implements Uploa
      * Called by RecordButtonUtil when playback starts.
      */
     @Override
-    public void starPlay() {
+    public void startPlay() {
         isStartPlay(true);
     }
 

@@ -455,7 +455,7 @@ public class SignUpDetailActivity extends BaseTitleBarActivity implements Upload
     }
 
     @Override
-    public void starPlay() {
+    public void startPlay() {
         isStartPlay(true);
     }
 

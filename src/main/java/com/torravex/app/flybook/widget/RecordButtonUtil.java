@@ -4,14 +4,14 @@ import android.media.MediaPlayer;
 
 /**
  * The app's one audio player: plays a local recording or an address through MediaPlayer and tells
- * its one listener when playback starts (starPlay) and when it stops or ends (stopPlay).
+ * its one listener when playback starts (startPlay) and when it stops or ends (stopPlay).
  */
 public class RecordButtonUtil {
 
   public interface OnPlayListener {
     void stopPlay();
 
-    void starPlay();
+    void startPlay();
   }
 
   private static RecordButtonUtil mInstance;
@@ -57,7 +57,7 @@ public class RecordButtonUtil {
       public void onPrepared(MediaPlayer mp) {
         mp.start();
         if (mOnPlayListener != null) {
-          mOnPlayListener.starPlay();
+          mOnPlayListener.startPlay();
         }
       }
     });

@@ -114,7 +114,7 @@ public class RecordLayout extends FrameLayout implements RecordButtonUtil.OnPlay
     }
 
     @Override
-    public void starPlay() {
+    public void startPlay() {
         isStartPlay(false);
     }
 

@@ -27,7 +27,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private IWXAPI api;
-    private String TAG = this.getClass().getSimpleName();
     private LoadingDialog mDialog;
 
     @Override
@@ -59,8 +58,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onReq(BaseReq req) {
         Toast.makeText(this, "openid = " + req.openId, Toast.LENGTH_SHORT).show();
-
-        int type = req.getType();
     }
 
     /**
@@ -73,30 +70,30 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case BaseResp.ErrCode.ERR_OK:// 成功
                 if (resp instanceof SendAuth.Resp) {
                     String code = ((SendAuth.Resp) resp).code;
-                    showMsg(resp, resp.errCode, code);
+                    handleResult(resp, resp.errCode, code);
                 } else {
                     finish();
                 }
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:// 用户点击取消并返回
                 result = "发送取消";
-                showMsg(resp, 2, result);
+                handleResult(resp, 2, result);
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:// 用户拒绝授权并返回
                 result = "发送被拒绝";
-                showMsg(resp, 1, result);
+                handleResult(resp, 1, result);
                 finish();
                 break;
             default:
                 result = "发送返回";
-                showMsg(resp, resp.errCode, result);
+                handleResult(resp, resp.errCode, result);
                 finish();
                 break;
         }
     }
 
-    private void showMsg(BaseResp resp, int type, String code) {
+    private void handleResult(BaseResp resp, int type, String code) {
         mDialog.show();
 
         if (type == 0) {
@@ -111,7 +108,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         return;
                     }
                     final String access_token = bean.getAccess_token();
-                    String refresh_token = bean.getRefresh_token();
 
                     FlyBookApi.getWxUserinfos(access_token, resp.openId, new StringCallback() {
                         @Override
