@@ -144,7 +144,7 @@ public class BuyVipActivity extends BaseTitleBarActivity implements VipListAdapt
 
     @Override
     protected void initData() {
-        setmHeadRightText("会员协议");
+        setHeadRightText("会员协议");
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID"); // APP_ID 替换为你的应用从官方网站申请到的合法appId
         FlyBookApi.getVipProtocol(new JsonCallback<MyResponse<String>>() {
             @Override
@@ -547,7 +547,7 @@ public class BuyVipActivity extends BaseTitleBarActivity implements VipListAdapt
     }
 
     /**
-     * The wait dialog is hidden and the keys replace the earlier ones before clearMessage is
+     * The wait dialog is hidden and the keys replace the earlier ones before clear is
      * called on the queue.
      */
     @Override
@@ -555,13 +555,13 @@ public class BuyVipActivity extends BaseTitleBarActivity implements VipListAdapt
         HideWaitDialog();
         mUpLoadedList.clear();
         mUpLoadedList.addAll(keyList);
-        upLoadQueue.clearMessage();
+        upLoadQueue.clear();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         upLoadQueue.setUpLoadFileListener(null);
-        upLoadQueue.clearMessage();
+        upLoadQueue.clear();
     }
 }

@@ -54,7 +54,7 @@ public class DreamActivity extends BaseTitleBarActivity {
     @Override
     protected void initView() {
         setTitle("心愿单");
-        setmHeadRightText("我要许愿");
+        setHeadRightText("我要许愿");
         wishListFragment = DreamListFragment.newInstance("1");
         myWishListFragment = DreamListFragment.newInstance("2");
         fragmentList.add(wishListFragment);

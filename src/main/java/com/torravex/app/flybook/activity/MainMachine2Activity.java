@@ -389,7 +389,7 @@ public class MainMachine2Activity extends BaseTitleBarActivity implements BaseQu
         // Successful paths build up across batches and are never cleared here. Only the queue's
         // messages are reset after each batch.
         mUpLoadedList.addAll(successArray);
-        upLoadQueue.clearMessage();
+        upLoadQueue.clear();
     }
 
     private Dialog mDialog;

@@ -329,6 +329,6 @@ public class MainMachineActivity extends BaseTitleBarActivity implements BaseQui
         // messages are cleared for the next upload.
         HideWaitDialog();
         mUpLoadedList.addAll(successPathList);
-        upLoadQueue.clearMessage();
+        upLoadQueue.clear();
     }
 }

@@ -208,7 +208,7 @@ public class SignUpDetailActivity extends BaseTitleBarActivity implements Upload
     public void OnUpLoadEnd(ArrayList<String> list) {
         HideWaitDialog();
         mUpLoadedList.addAll(list);
-        upLoadQueue.clearMessage();
+        upLoadQueue.clear();
     }
 
     /**

@@ -75,7 +75,7 @@ public abstract class BaseTitleBarActivity extends AppCompatActivity {
     headView.setVisibility(visibility);
   }
 
-  public void setmHeadRightText(String text) {
+  public void setHeadRightText(String text) {
     headRightText.setText(text);
     headRightText.setVisibility(View.VISIBLE);
   }

@@ -12,7 +12,7 @@ import java.util.List;
  * The app's one queue of local images to upload. A screen adds paths, starts the upload and
  * receives, in its listener, the addresses the server keeps them at, in queue order (an image the
  * server refuses is left out, with its message toasted). The images go one at a time; the queue
- * keeps them until clearMessage.
+ * keeps them until clear.
  */
 public class UpLoadQueue {
 
@@ -62,7 +62,7 @@ public class UpLoadQueue {
   }
 
   /** Empties the queue, once the screen has taken the addresses. */
-  public void clearMessage() {
+  public void clear() {
     mList.clear();
   }
 

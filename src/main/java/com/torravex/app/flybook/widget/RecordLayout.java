@@ -70,7 +70,7 @@ public class RecordLayout extends FrameLayout implements RecordButtonUtil.OnPlay
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String recordPath = FileDownUtil.fileDownTool("record", netRecordPath);
+                    String recordPath = FileDownUtil.downloadFile("record", netRecordPath);
                     if (!TextUtils.isEmpty(recordPath)) {
                         startRecord(recordPath);
                     }
