@@ -191,10 +191,10 @@ public class MainMachineActivity extends BaseTitleBarActivity implements BaseQui
         };
         // Two confirmations are required before the request is sent, because the second dialog
         // warns that the action cannot be undone.
-        CommonDialogHelper.getInstance().getRestTipDialog(mContext, "温馨提示", "确定要一键下架所有图书吗?", new CommonDialogHelper.DialogConfirmCallBack() {
+        CommonDialogHelper.getInstance().getResetTipDialog(mContext, "温馨提示", "确定要一键下架所有图书吗?", new CommonDialogHelper.DialogConfirmCallBack() {
             @Override
             public void onButtonConfirmClick() {
-                CommonDialogHelper.getInstance().getRestTipDialog(mContext, "温馨提示", "图书下架不可恢复,请再次确认是否下架!", new CommonDialogHelper.DialogConfirmCallBack() {
+                CommonDialogHelper.getInstance().getResetTipDialog(mContext, "温馨提示", "图书下架不可恢复,请再次确认是否下架!", new CommonDialogHelper.DialogConfirmCallBack() {
                     @Override
                     public void onButtonConfirmClick() {
                         ShowWaitDialog("操作中...");

@@ -858,7 +858,7 @@ public class CommonDialogHelper {
     /**
      * This is the same as getBookTipDialog apart from the button labels.
      */
-    public void getRestTipDialog(Context mContext, String title, String desc, DialogConfirmCallBack callBack) {
+    public void getResetTipDialog(Context mContext, String title, String desc, DialogConfirmCallBack callBack) {
         AlertDialog.Builder builder = getDialog(mContext);
         View dialogContentView = LinearLayout.inflate(mContext, R.layout.common_double_dialog_view_sure, null);
 
