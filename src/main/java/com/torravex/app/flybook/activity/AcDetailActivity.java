@@ -155,15 +155,13 @@ public class AcDetailActivity extends BaseTitleBarActivity {
             @Override
             protected void onPostExecute(Bitmap bitmap) {
                 if (bitmap != null) {
-                    BitmapDrawable d = new BitmapDrawable(bitmap);
-                    mDrawable.addLevel(1, 1, d);
+                    mDrawable.addLevel(1, 1, new BitmapDrawable(bitmap));
                     mDrawable =getDrawableAdapter(mContext,mDrawable,bitmap.getWidth(),bitmap.getHeight());
                     // Switches from the placeholder to the downloaded bitmap.
                     mDrawable.setLevel(1);
                     tvContent.invalidate();
                     // re-set the text so the TextView picks up the loaded image
-                    CharSequence t = tvContent.getText();
-                    tvContent.setText(t);
+                    tvContent.setText(tvContent.getText());
                 }
             }
 
@@ -173,7 +171,7 @@ public class AcDetailActivity extends BaseTitleBarActivity {
              */
             public LevelListDrawable getDrawableAdapter(Context context, LevelListDrawable drawable, int width, int height) {
                 //这里需要进行传入控件宽度的适配
-                drawable.setBounds(0, 0, 1080, (int) (height * 1080 / width));
+                drawable.setBounds(0, 0, 1080, height * 1080 / width);
                 return drawable;
             }
 

@@ -40,9 +40,8 @@ public class AcDetailNoteActivity extends BaseTitleBarActivity {
         FlyBookApi.getThreeAcDetailNote(new JsonCallback<MyResponse<EmptyModel>>() {
             @Override
             public void onSuccess(Response<MyResponse<EmptyModel>> response) {
-                EmptyModel active = response.body().data;
                 // No ImageGetter is passed, so images embedded in the HTML are not downloaded.
-                tvContent.setText(Html.fromHtml(active.getContent()));
+                tvContent.setText(Html.fromHtml(response.body().data.getContent()));
 
             }
 

@@ -80,7 +80,7 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
     /**
      * Formats recordTime as m'ss". For example, 75 gives 1'15" and 7 gives 07".
      */
-    private void setTvState() {
+    private void showRecordTime() {
         int minite = recordTime / 60;
         int second = recordTime % 60;
         String str = "";
@@ -103,7 +103,7 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
     /**
      * Same split with 分/秒 units: 75 gives 1分15秒.
      */
-    private String getTvStateStr() {
+    private String getRecordTimeText() {
         int minite = recordTime / 60;
         int second = recordTime % 60;
         String str = "";
@@ -156,7 +156,7 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
             public void onFinish() {
                 HideWaitDialog();
                 // Forces the next submit to rebuild the merged file.
-                isSend = true;
+                needsMerge = true;
             }
         });
 
@@ -172,7 +172,7 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
                 stopRecord();
                 ivRecord.setImageResource(R.drawable.continues);
                 isRecording = false;
-                setTvState();
+                showRecordTime();
             } else {
                 startRecord();
                 if (mRecorder == null)
@@ -187,7 +187,7 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
             isRecording = false;
             ivRecord.setImageResource(R.drawable.continues);
             FileUtil.deleteFile(recordPath);
-            isSend = true;
+            needsMerge = true;
             deleteListRecord(recordPathList);
             recordPathList.clear();
             recordTime = 0;
@@ -205,7 +205,7 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
      * True means the merged file must be rebuilt before upload. A merge sets it to false; the end
      * of an upload and a reset set it back.
      */
-    boolean isSend = true;
+    boolean needsMerge = true;
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -227,7 +227,7 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
                 break;
             case R.id.iv_test_record:
                 // Re-merges on every preview so the newest segments are included.
-                getInputCollection(recordPathList, recordPath);
+                mergeRecordFiles(recordPathList, recordPath);
                 //设置需要播放的文件
                 mRecordUtil.setAudioPath(recordPath);
                 mRecordUtil.startPlay();
@@ -242,8 +242,8 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
                 if (isRecording) {
                     changeRecordState(true);
                 }
-                tvRecordTime.setText(getTvStateStr());
-                recoreTime.setText("录音时长为：" + getTvStateStr());
+                tvRecordTime.setText(getRecordTimeText());
+                recoreTime.setText("录音时长为：" + getRecordTimeText());
                 llComplete.setVisibility(View.VISIBLE);
                 llRecord.setVisibility(View.GONE);
                 break;
@@ -253,8 +253,8 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
                     return;
                 }
                 // The merge is skipped when it is already current since the last upload attempt.
-                if (isSend) {
-                    getInputCollection(recordPathList, recordPath);
+                if (needsMerge) {
+                    mergeRecordFiles(recordPathList, recordPath);
                 }
                 uploadRecordToQiniu();
                 break;
@@ -332,7 +332,7 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
-                setTvState();
+                showRecordTime();
                 if (recordTime < 15) {
                     setRecordTime();
                 } else {
@@ -364,7 +364,7 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
     /**
      * 把list中的文件都合成一个文件
      */
-    private void getInputCollection(List fileList, String outFilePath) {
+    private void mergeRecordFiles(List<String> fileList, String outFilePath) {
         File outFile = new File(outFilePath);
         FileOutputStream fileOutputStream = null;
         // An existing file is truncated when the output stream opens.
@@ -382,7 +382,7 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
             return;
         }
         for (int i = 0; i < fileList.size(); i++) {
-            File mFile = new File((String) fileList.get(i));
+            File mFile = new File(fileList.get(i));
             System.out.println("添加文件长度：" + mFile.length());
 
             try (FileInputStream mFileInputStream = new FileInputStream(mFile)) {
@@ -412,16 +412,16 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
             e.printStackTrace();
         }
         // Marks the merged file as current.
-        isSend = false;
+        needsMerge = false;
     }
 
     /**
      * 删除list中的文件
      */
-    private void deleteListRecord(List fileList) {
+    private void deleteListRecord(List<String> fileList) {
         // Deletes only files that exist. The list itself is not cleared here.
         for (int i = 0; i < fileList.size(); i++) {
-            File mFile = new File((String) fileList.get(i));
+            File mFile = new File(fileList.get(i));
             if (mFile.exists()) {
                 mFile.delete();
             }
