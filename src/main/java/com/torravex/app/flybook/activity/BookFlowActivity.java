@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.AMapOptions;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.UiSettings;
@@ -67,9 +68,9 @@ public class BookFlowActivity extends BaseTitleBarActivity implements AMap.InfoW
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mapView = (MapView) findViewById(R.id.map);
-        tvBook = (TextView) findViewById(R.id.tv_book);
-        ivLocal = (ImageView) findViewById(R.id.id_local);
+        mapView = findViewById(R.id.map);
+        tvBook = findViewById(R.id.tv_book);
+        ivLocal = findViewById(R.id.id_local);
         // The MapView must get onCreate with the saved state. The other lifecycle calls are
         // forwarded in onResume, onPause, onSaveInstanceState and onDestroy.
         mapView.onCreate(savedInstanceState);
@@ -78,9 +79,9 @@ public class BookFlowActivity extends BaseTitleBarActivity implements AMap.InfoW
             mUiSettings = aMap.getUiSettings();// 实例化UiSettings类
             mUiSettings.setScaleControlsEnabled(false);//比例尺
             mUiSettings.setZoomControlsEnabled(false);//缩放按钮
-            mUiSettings.setLogoPosition(2);
+            mUiSettings.setLogoPosition(AMapOptions.LOGO_POSITION_BOTTOM_RIGHT);
         }
-        bottomSheetLayout = (BottomSheetLayout) findViewById(R.id.bottomsheet);
+        bottomSheetLayout = findViewById(R.id.bottomsheet);
         // When dismissed, the sheet goes back to its peek state instead of closing fully.
         bottomSheetLayout.setPeekOnDismiss(true);
         boolean isSingleFlow = getIntent().getBooleanExtra("singleFlow", false);
@@ -170,7 +171,7 @@ public class BookFlowActivity extends BaseTitleBarActivity implements AMap.InfoW
                     // "116.1,116.2" with "39.9,40.0" gives points (39.9,116.1) and (40.0,116.2).
                     // One value gives a marker; more give a dotted line. The longitude list needs
                     // at least as many entries as the latitude list.
-                    String[] longituades = longitude.split(",");
+                    String[] longitudes = longitude.split(",");
                     String[] latitudes = latitude.split(",");
                     if (latitudes.length == 1) {
                         createMarkerOptions(latitude, longitude, bookFlowBean);
@@ -178,9 +179,9 @@ public class BookFlowActivity extends BaseTitleBarActivity implements AMap.InfoW
                         List<LatLng> list = new ArrayList<>();
                         for (int x = 0; x < latitudes.length; x++) {
                             // LatLng takes latitude first, then longitude.
-                            list.add(new LatLng(MathUtil.getFiveDecimal(latitudes[x]), MathUtil.getFiveDecimal(longituades[x])));
+                            list.add(new LatLng(MathUtil.getFiveDecimal(latitudes[x]), MathUtil.getFiveDecimal(longitudes[x])));
                         }
-                        addPolylinesdotted(list);
+                        addDottedPolyline(list);
                     }
                 }
             }
@@ -188,7 +189,7 @@ public class BookFlowActivity extends BaseTitleBarActivity implements AMap.InfoW
     }
 
     //虚线的添加
-    private void addPolylinesdotted(List<LatLng> list) {
+    private void addDottedPolyline(List<LatLng> list) {
         // Clears earlier markers and lines so only one route is shown.
         aMap.clear();
         polyline = aMap.addPolyline(new PolylineOptions().
@@ -239,13 +240,13 @@ public class BookFlowActivity extends BaseTitleBarActivity implements AMap.InfoW
         String f_name = bookFlowBean.getF_name();
         aMap.clear();
         // A value that is not numeric throws NumberFormatException here.
-        double parseDouble = Double.parseDouble(longitude);
-        double parseDoubleY = Double.parseDouble(latitude);
-        Log.e(TAG, "parseDoubleY: " + parseDouble + "=parseDoubleY=" + parseDoubleY);
-        Double aDouble = MathUtil.getFiveDecimal(parseDoubleY);
-        Double aDouble1 = MathUtil.getFiveDecimal(parseDouble);
-        Log.e(TAG, "createMarkerOptions: " + aDouble + "====" + aDouble1);
-        LatLng latLng = new LatLng(aDouble, aDouble1);
+        double lng = Double.parseDouble(longitude);
+        double lat = Double.parseDouble(latitude);
+        Log.e(TAG, "parseDoubleY: " + lng + "=parseDoubleY=" + lat);
+        Double roundedLat = MathUtil.getFiveDecimal(lat);
+        Double roundedLng = MathUtil.getFiveDecimal(lng);
+        Log.e(TAG, "createMarkerOptions: " + roundedLat + "====" + roundedLng);
+        LatLng latLng = new LatLng(roundedLat, roundedLng);
         markerOption = new MarkerOptions().
                 icon(BitmapDescriptorFactory.
                         fromResource(R.mipmap.store_local)).

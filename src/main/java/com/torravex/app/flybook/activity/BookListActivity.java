@@ -100,8 +100,7 @@ public class BookListActivity extends BaseRecyclerViewActivity<BookBean> {
 
     @Override
     protected RecyclerView.LayoutManager getLayoutManager() {
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        return gridLayoutManager;
+        return new GridLayoutManager(this, 2);
     }
 
     @Override

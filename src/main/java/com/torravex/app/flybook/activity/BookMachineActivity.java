@@ -2,7 +2,6 @@ package com.torravex.app.flybook.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.LinearLayout;
 
@@ -30,8 +29,7 @@ public class BookMachineActivity extends BaseTitleBarActivity {
 
     @Override
     protected void initData() {
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // replace swaps out anything already in the container, so running initData again does not
         // stack fragments. The "doctor" argument is passed through as it stands.
         fragmentTransaction.replace(R.id.container, NearbyFragment.newInstance("doctor"));

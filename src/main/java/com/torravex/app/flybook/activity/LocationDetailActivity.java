@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.AMapOptions;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.UiSettings;
@@ -121,7 +122,7 @@ public class LocationDetailActivity extends BaseTitleBarActivity implements AMap
     mUiSettings.setScaleControlsEnabled(false);
     mUiSettings.setZoomControlsEnabled(false);
     mUiSettings.setMyLocationButtonEnabled(true);
-    mUiSettings.setLogoPosition(2);//2置于底部右侧
+    mUiSettings.setLogoPosition(AMapOptions.LOGO_POSITION_BOTTOM_RIGHT);
   }
 
 
