@@ -150,11 +150,11 @@ public class BorrowBookCodeActivity extends BaseTitleBarActivity {
             case R.id.tv_brrow:
                 CommonDialogHelper.getInstance().getRepairDialog(mContext, new CommonDialogHelper.DialogConfirmCallBack3() {
                     @Override
-                    public void onButtonConfirmClick(String str) {
+                    public void onButtonConfirmClick(String reason) {
                         // Without a chosen photo, nothing is sent and the dialog gives no
                         // feedback.
                         if (!TextUtils.isEmpty(path)) {
-                            FlyBookApi.repairBook(book_id+"", booktoken, str, path, new JsonCallback<MyResponse<String>>() {
+                            FlyBookApi.repairBook(book_id+"", booktoken, reason, path, new JsonCallback<MyResponse<String>>() {
                                 @Override
                                 public void onSuccess(Response<MyResponse<String>> response) {
                                     ShowToast(response.body().msg);
@@ -197,8 +197,8 @@ public class BorrowBookCodeActivity extends BaseTitleBarActivity {
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void onNext(Boolean granted) {
+                        if (granted) {
                             // Selection is limited to one image, so the result list holds at most
                             // one path.
                             Matisse.from((Activity) mContext)
@@ -231,12 +231,12 @@ public class BorrowBookCodeActivity extends BaseTitleBarActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled picker returns no data
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
-            List<String> strings = Matisse.obtainPathResult(data);
+            List<String> paths = Matisse.obtainPathResult(data);
             // Only the first path is used, which matches maxSelectable(1).
-            path = strings.get(0);
+            path = paths.get(0);
             // pathImageView stays null unless the picker was opened from the repair dialog.
             if (pathImageView != null) {
-                ImageLoaderUtil.getmInstance().diaplayCommonImage(new File(strings.get(0)), pathImageView);
+                ImageLoaderUtil.getmInstance().diaplayCommonImage(new File(paths.get(0)), pathImageView);
             }
         }
     }

@@ -74,8 +74,7 @@ public class BorrowReturnActivity extends BaseTitleBarActivity {
         borrowListFragment = BorrowListFragment.newInstance("1");
         fragmentList.add(borrowListFragment);
         fragmentList.add(BorrowListFragment.newInstance("0"));
-        FragmentVpAdapter fragmentVpAdapter = new FragmentVpAdapter(getSupportFragmentManager(), fragmentList);
-        mViewPager.setAdapter(fragmentVpAdapter);
+        mViewPager.setAdapter(new FragmentVpAdapter(getSupportFragmentManager(), fragmentList));
         initMagicIndicator();
     }
 
@@ -128,10 +127,10 @@ public class BorrowReturnActivity extends BaseTitleBarActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled picker returns no data
         if (requestCode == 1000 && resultCode == RESULT_OK) {
-            List<String> strings = Matisse.obtainPathResult(data);
+            List<String> paths = Matisse.obtainPathResult(data);
             // The result is dropped if initView has not yet created the fragment.
             if (borrowListFragment != null) {
-                borrowListFragment.onSelectFinish(strings.get(0));
+                borrowListFragment.onSelectFinish(paths.get(0));
             }
         }
     }

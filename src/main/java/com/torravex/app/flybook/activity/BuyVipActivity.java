@@ -530,8 +530,7 @@ public class BuyVipActivity extends BaseTitleBarActivity implements VipListAdapt
         // because the picker allows one selection. The path is queued before startUpLoad is
         // called, and the preview is drawn only if the dialog supplied an ImageView.
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
-            List<String> strings = Matisse.obtainPathResult(data);
-            path = strings.get(0);
+            path = Matisse.obtainPathResult(data).get(0);
             upLoadQueue.addData(path);
             if (pathImageView != null) {
                 ImageLoaderUtil.getmInstance().diaplayCommonImage(new File(path), pathImageView);

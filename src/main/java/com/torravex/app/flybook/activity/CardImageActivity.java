@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -38,7 +37,7 @@ public class CardImageActivity extends BaseTitleBarActivity {
     @Override
     protected void initView() {
         setTitle("文创");
-        rvCard = (RecyclerView) findViewById(R.id.rv_card);
+        rvCard = findViewById(R.id.rv_card);
         rvCard.setLayoutManager(new LinearLayoutManager(this));
     }
 
@@ -49,7 +48,7 @@ public class CardImageActivity extends BaseTitleBarActivity {
             @Override
             protected void convert(BaseViewHolder helper, CardImgBean item) {
                 String image = TextUtils.isEmpty(item.getFront_image()) ? item.getImage() : item.getFront_image();
-                ImageLoaderUtil.getmInstance().diaplayCommonImage(image, (ImageView) helper.getView(R.id.iv_card));
+                ImageLoaderUtil.getmInstance().diaplayCommonImage(image, helper.getView(R.id.iv_card));
                 helper.setText(R.id.tv_name, item.getName());
                 helper.setText(R.id.tv_state, item.isBuy() ? "已拥有" : "未拥有");
             }

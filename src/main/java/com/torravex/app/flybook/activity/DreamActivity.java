@@ -59,8 +59,7 @@ public class DreamActivity extends BaseTitleBarActivity {
         myWishListFragment = DreamListFragment.newInstance("2");
         fragmentList.add(wishListFragment);
         fragmentList.add(myWishListFragment);
-        FragmentVpAdapter adapter = new FragmentVpAdapter(getSupportFragmentManager(), fragmentList);
-        mViewPager.setAdapter(adapter);
+        mViewPager.setAdapter(new FragmentVpAdapter(getSupportFragmentManager(), fragmentList));
         initMagicIndicator();
     }
 
