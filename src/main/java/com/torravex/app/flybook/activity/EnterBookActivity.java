@@ -65,8 +65,8 @@ public class EnterBookActivity extends BaseTitleBarActivity implements BaseQuick
         showLine(true);
         bean = (LocationBean) getIntent().getSerializableExtra("bean");
         type = getIntent().getIntExtra("type", 3);
-        llLines = (LinearLayout) findViewById(R.id.ll_lines);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        llLines = findViewById(R.id.ll_lines);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
         mAdapter = new BookShowAdapter();
         mAdapter.setOnItemClickListener(this);

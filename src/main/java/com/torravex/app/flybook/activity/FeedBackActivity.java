@@ -33,7 +33,7 @@ public class FeedBackActivity extends BaseTitleBarActivity {
     @Override
     protected void initView() {
         setTitle("意见反馈");
-        etContent = (EditText) findViewById(R.id.et_content);
+        etContent = findViewById(R.id.et_content);
         findViewById(R.id.bt_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

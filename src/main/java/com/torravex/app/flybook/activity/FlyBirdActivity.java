@@ -47,8 +47,8 @@ public class FlyBirdActivity extends BaseTitleBarActivity {
     protected void initView() {
         setTitle("飞鸽传书");
         userId = getIntent().getIntExtra("user_id", -1);
-        rvMessage = (RecyclerView) findViewById(R.id.rv_message);
-        etContent = (EditText) findViewById(R.id.et_content);
+        rvMessage = findViewById(R.id.rv_message);
+        etContent = findViewById(R.id.et_content);
         rvMessage.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FlyBirdMessageAdapter(messages, this);
         rvMessage.setAdapter(adapter);
