@@ -103,8 +103,8 @@ public class MainMachine2Activity extends BaseTitleBarActivity implements BaseQu
             }
 
             @Override
-            public void onNext(Boolean aBoolean) {
-                if (!aBoolean) {
+            public void onNext(Boolean granted) {
+                if (!granted) {
                     ShowToast("需要对应权限");
                 }
             }
@@ -252,11 +252,11 @@ public class MainMachine2Activity extends BaseTitleBarActivity implements BaseQu
     public void repair() {
         CommonDialogHelper.getInstance().getRepairDialog(mContext, new CommonDialogHelper.DialogConfirmCallBack3() {
             @Override
-            public void onButtonConfirmClick(String str) {
+            public void onButtonConfirmClick(String reason) {
                 // No request is sent until a photo has been picked; path is set only by the picker
                 // result in onActivityResult.
                 if (!TextUtils.isEmpty(path)) {
-                    FlyBookApi.repairBookMachine2(str, path, new JsonCallback<MyResponse<String>>() {
+                    FlyBookApi.repairBookMachine2(reason, path, new JsonCallback<MyResponse<String>>() {
                         @Override
                         public void onSuccess(Response<MyResponse<String>> response) {
                             ToastUtils.showToastCenter("报修成功!");
@@ -292,8 +292,8 @@ public class MainMachine2Activity extends BaseTitleBarActivity implements BaseQu
             }
 
             @Override
-            public void onNext(Boolean aBoolean) {
-                if (aBoolean) {
+            public void onNext(Boolean granted) {
+                if (granted) {
                     Matisse.from((Activity) mContext)
                             .choose(MimeType.ofImage())
                             .theme(R.style.Matisse_Dracula)
@@ -322,9 +322,8 @@ public class MainMachine2Activity extends BaseTitleBarActivity implements BaseQu
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1000 is the same value as REQUEST_CODE_CHOOSE. Other request codes, and results with
-        // null data, are ignored.
-        if (requestCode == 1000) {
+        // Other request codes, and results with null data, are ignored.
+        if (requestCode == REQUEST_CODE_CHOOSE) {
             if (data != null) {
                 List<String> list = Matisse.obtainPathResult(data);
                 // Only the first path is read, which matches maxSelectable(1).
@@ -347,19 +346,17 @@ public class MainMachine2Activity extends BaseTitleBarActivity implements BaseQu
                     // For a digit-only code the first match is at index 0. For example,
                     // 6901234567890 becomes 9787234567890. Codes of four characters or fewer pass
                     // through unchanged.
-                    String target = result.substring(0, 4);
-                    result = result.replaceFirst(target, "9787");
+                    result = result.replaceFirst(result.substring(0, 4), "9787");
                 }
                 FlyBookApi.scanBookFirst(result, new JsonCallback<MyResponse<BookBean>>() {
                     @Override
                     public void onSuccess(Response<MyResponse<BookBean>> response) {
-                        // Despite its name, quantity holds the book name, which is shown after the
-                        // borrow or return label.
-                        String quantity = response.body().data.getBname();
+                        // The book name is shown after the borrow or return label.
+                        String bookName = response.body().data.getBname();
                         if (isBorrow) {
-                            tvBookName.setText("借阅书籍: " + quantity);
+                            tvBookName.setText("借阅书籍: " + bookName);
                         } else {
-                            tvBookName.setText("归还书籍: " + quantity);
+                            tvBookName.setText("归还书籍: " + bookName);
                         }
                     }
 
@@ -399,13 +396,13 @@ public class MainMachine2Activity extends BaseTitleBarActivity implements BaseQu
     public void initDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogView = LinearLayout.inflate(this, R.layout.layout_submit5_info_dialog, null);
-        TextView textViewConfirm = (TextView) dialogView.findViewById(R.id.dialog_btn_cancle);
-        tvDialogTitle = (TextView) dialogView.findViewById(R.id.tv_title);
-        tvBookName = (TextView) dialogView.findViewById(R.id.tv_book_name);
-        tvScan = (TextView) dialogView.findViewById(R.id.tv_scan);
-        tvStatus = (TextView) dialogView.findViewById(R.id.tv_status);
-        TextView textViewModify = (TextView) dialogView.findViewById(R.id.dialog_btn_besure);
-        etNumber = (EditText) dialogView.findViewById(R.id.et_number);
+        TextView tvCancel = dialogView.findViewById(R.id.dialog_btn_cancle);
+        tvDialogTitle = dialogView.findViewById(R.id.tv_title);
+        tvBookName = dialogView.findViewById(R.id.tv_book_name);
+        tvScan = dialogView.findViewById(R.id.tv_scan);
+        tvStatus = dialogView.findViewById(R.id.tv_status);
+        TextView tvConfirm = dialogView.findViewById(R.id.dialog_btn_besure);
+        etNumber = dialogView.findViewById(R.id.et_number);
         builder.setView(dialogView);
         mDialog = builder.create();
         // A transparent window background means only the inflated layout's own background is
@@ -416,8 +413,7 @@ public class MainMachine2Activity extends BaseTitleBarActivity implements BaseQu
         WindowManager.LayoutParams lp = window.getAttributes();
         // The dialog is 74% of the display width, truncated to an int. For example, 1080 px gives
         // 799.
-        int width = (int) (display.getWidth() * 0.74);
-        lp.width = width;
+        lp.width = (int) (display.getWidth() * 0.74);
         window.setAttributes(lp);
 
 
@@ -440,7 +436,7 @@ public class MainMachine2Activity extends BaseTitleBarActivity implements BaseQu
             }
         });
 
-        textViewConfirm.setOnClickListener(new View.OnClickListener() {
+        tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mDialog.dismiss();
@@ -455,7 +451,7 @@ public class MainMachine2Activity extends BaseTitleBarActivity implements BaseQu
             }
         });
 
-        textViewModify.setOnClickListener(new View.OnClickListener() {
+        tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An empty number is rejected locally. Any other text is sent even if the status
@@ -538,11 +534,11 @@ public class MainMachine2Activity extends BaseTitleBarActivity implements BaseQu
      * The status label is hidden when the lookup succeeds and shown with "用户不存在" when it fails,
      * unless the number has changed since (a later lookup answers for it).
      */
-    private void checkNumber(String s) {
-        FlyBookApi.isManager(s, new JsonCallback<MyResponse<UserinfosBean>>() {
+    private void checkNumber(String number) {
+        FlyBookApi.isManager(number, new JsonCallback<MyResponse<UserinfosBean>>() {
             @Override
             public void onSuccess(Response<MyResponse<UserinfosBean>> response) {
-                if (!s.equals(etNumber.getText().toString())) {
+                if (!number.equals(etNumber.getText().toString())) {
                     return;
                 }
                 tvStatus.setVisibility(View.INVISIBLE);
@@ -551,7 +547,7 @@ public class MainMachine2Activity extends BaseTitleBarActivity implements BaseQu
             @Override
             public void onError(Response<MyResponse<UserinfosBean>> response) {
                 super.onError(response);
-                if (!s.equals(etNumber.getText().toString())) {
+                if (!number.equals(etNumber.getText().toString())) {
                     return;
                 }
                 tvStatus.setVisibility(View.VISIBLE);
