@@ -74,8 +74,8 @@ public class MainMachineActivity extends BaseTitleBarActivity implements BaseQui
             }
 
             @Override
-            public void onNext(Boolean aBoolean) {
-                if(!aBoolean){
+            public void onNext(Boolean granted) {
+                if(!granted){
                     ShowToast("需要对应权限");
                 }
             }
@@ -143,9 +143,8 @@ public class MainMachineActivity extends BaseTitleBarActivity implements BaseQui
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // The local "bean" is the tapped tab; this.bean is still the cabinet.
-        TabsBean bean=(TabsBean)adapter.getData().get(position);
-        switch (bean.getType()){
+        TabsBean tab=(TabsBean)adapter.getData().get(position);
+        switch (tab.getType()){
             case 1:
 
                 ScanActivity.goInto(mContext,1,this.bean);
@@ -211,16 +210,16 @@ public class MainMachineActivity extends BaseTitleBarActivity implements BaseQui
 
     /**
      * Opens the fault report dialog. Tapping its image slot starts photo selection, and confirming
-     * submits msg, msg2 and the chosen photo path.
+     * submits the reason, the phone and the chosen photo path.
      */
     public void repair(){
         CommonDialogHelper.getInstance().getRepairDialog2(mContext, new CommonDialogHelper.DialogConfirmCallBack7() {
             @Override
-            public void onButtonConfirmClick(String msg, String msg2) {
+            public void onButtonConfirmClick(String reason, String phone) {
                 // Confirming without a chosen photo sends nothing. path is a field, so a photo
                 // picked earlier is reused.
                 if(!TextUtils.isEmpty(path)){
-                    FlyBookApi.repairBookMachine(bean.getFid()+"",msg2,msg,path, new JsonCallback<MyResponse<String>>(){
+                    FlyBookApi.repairBookMachine(bean.getFid()+"",phone,reason,path, new JsonCallback<MyResponse<String>>(){
 
                         @Override
                         public void onSuccess(Response<MyResponse<String>> response) {
@@ -257,8 +256,8 @@ public class MainMachineActivity extends BaseTitleBarActivity implements BaseQui
             }
 
             @Override
-            public void onNext(Boolean aBoolean) {
-                if(aBoolean){
+            public void onNext(Boolean granted) {
+                if(granted){
                     Matisse.from(((Activity)mContext))
                             .choose(MimeType.ofImage())
                             .theme(R.style.Matisse_Dracula)
@@ -298,9 +297,8 @@ public class MainMachineActivity extends BaseTitleBarActivity implements BaseQui
         // resultCode is not checked; a null data Intent is what skips handling here.
         if (requestCode == REQUEST_CODE_CHOOSE && data != null) {
             //图片路径
-            List<String> mSelectPath = Matisse.obtainPathResult(data);
             // Only the first path is used; maxSelectable(1) allows a single image.
-            path=mSelectPath.get(0);
+            path=Matisse.obtainPathResult(data).get(0);
             if(pathImageView!=null){
                 ImageLoaderUtil.getmInstance().diaplayCommonImage(new File(path),pathImageView);
             }
