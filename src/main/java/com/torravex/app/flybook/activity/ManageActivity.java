@@ -58,8 +58,7 @@ public class ManageActivity extends BaseTitleBarActivity {
 
                 // A new adapter is built on every response, and it receives the total so the grid
                 // can size itself.
-                FacilityBookAdapter adapter=new FacilityBookAdapter(list,mContext,total);
-                recyclerview.setAdapter(adapter);
+                recyclerview.setAdapter(new FacilityBookAdapter(list,mContext,total));
 
             }
 

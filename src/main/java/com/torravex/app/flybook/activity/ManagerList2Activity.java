@@ -16,7 +16,6 @@ import com.torravex.app.flybook.model.LocationBean;
 import com.torravex.app.flybook.model.MashinePack;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Cloud cabinet list. Tapping a cabinet opens MainMachineActivity with its LocationBean.
@@ -36,14 +35,11 @@ public class ManagerList2Activity extends BaseRecyclerViewActivity<LocationBean>
             public void onSuccess(Response<MyResponse<MashinePack>> response) {
                 // A missing body shows an empty list instead of leaving the previous contents.
                 if(response.body()==null){
-                    List<LocationBean> list=new ArrayList<>();
-                    setListData(list);
+                    setListData(new ArrayList<LocationBean>());
                 }else
                 {
                     // This branch expects data to be non-null when a body exists.
-                    MashinePack pack=response.body().data;
-                    List<LocationBean> list=pack.getList();
-                    setListData(list);
+                    setListData(response.body().data.getList());
                 }
             }
 
@@ -61,7 +57,7 @@ public class ManagerList2Activity extends BaseRecyclerViewActivity<LocationBean>
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
         // The item comes from mAdapter, which is the adapter built by getRecyclerAdapter.
-        LocationBean bean=(LocationBean) mAdapter.getData().get(position);
+        LocationBean bean=mAdapter.getData().get(position);
         MainMachineActivity.goInto(mContext,bean);
     }
     @Override

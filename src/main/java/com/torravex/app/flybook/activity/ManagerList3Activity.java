@@ -16,7 +16,6 @@ import com.torravex.app.flybook.model.LocationBean;
 import com.torravex.app.flybook.model.MashinePack;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Same cabinet list request as ManagerList2Activity, under a different title. Tapping opens
@@ -36,14 +35,11 @@ public class ManagerList3Activity extends BaseRecyclerViewActivity<LocationBean>
             public void onSuccess(Response<MyResponse<MashinePack>> response) {
                 // A missing body shows an empty list instead of leaving the previous contents.
                 if(response.body()==null){
-                    List<LocationBean> list=new ArrayList<>();
-                    setListData(list);
+                    setListData(new ArrayList<LocationBean>());
                 }else
                 {
                     // This branch expects data to be non-null when a body exists.
-                    MashinePack pack=response.body().data;
-                    List<LocationBean> list=pack.getList();
-                    setListData(list);
+                    setListData(response.body().data.getList());
                 }
             }
 
@@ -60,7 +56,7 @@ public class ManagerList3Activity extends BaseRecyclerViewActivity<LocationBean>
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
-        LocationBean bean=(LocationBean) mAdapter.getData().get(position);
+        LocationBean bean=mAdapter.getData().get(position);
         // The item comes from mAdapter, which is the adapter built by getRecyclerAdapter.
         MainMachine2Activity.goInto(mContext,bean);
     }

@@ -35,25 +35,22 @@ public class ManagerListActivity extends BaseRecyclerViewActivity<LocationBean> 
 
     @Override
     protected void requestData() {
-        // Coordinates are read as strings from AppContext properties; a non-String value would
-        // make these casts throw.
-        String latitude=(String) AppContext.getmInstance().getProperty("latitude");
-        String lat=(String) AppContext.getmInstance().getProperty("longitude");
+        // Coordinates are read as strings from AppContext properties.
+        String latitude=AppContext.getmInstance().getProperty("latitude");
+        String longitude=AppContext.getmInstance().getProperty("longitude");
         // The request is made only when the "latitude" value is non-empty and the "longitude"
         // value is not "-1001". Otherwise only a log line is written and the list is not updated.
-        if(!TextUtils.isEmpty(latitude) && !"-1001".equals(lat)){
+        if(!TextUtils.isEmpty(latitude) && !"-1001".equals(longitude)){
             // The "longitude" value is passed first and the "latitude" value second.
-            FlyBookApi.getNearFacility(lat,latitude,mCurrentPage,new JsonCallback<MyResponse<List<LocationBean>>>(){
+            FlyBookApi.getNearFacility(longitude,latitude,mCurrentPage,new JsonCallback<MyResponse<List<LocationBean>>>(){
                 @Override
                 public void onSuccess(Response<MyResponse<List<LocationBean>>> response) {
                     // A missing body shows an empty list.
                     if(response.body()==null){
-                        List<LocationBean> list=new ArrayList<>();
-                        setListData(list);
+                        setListData(new ArrayList<LocationBean>());
                     }else
                     {
-                        List<LocationBean> list=response.body().data;
-                        setListData(list);
+                        setListData(response.body().data);
                     }
                 }
 
@@ -73,7 +70,7 @@ public class ManagerListActivity extends BaseRecyclerViewActivity<LocationBean> 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
-        LocationBean bean=(LocationBean) mAdapter.getData().get(position);
+        LocationBean bean=mAdapter.getData().get(position);
         // A missing "type" extra defaults to 1.
         int type=getIntent().getIntExtra("type",1);
         // Type 1 opens the cabinet detail screen by id; any other type opens book entry and passes
