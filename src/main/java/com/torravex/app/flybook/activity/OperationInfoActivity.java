@@ -77,13 +77,13 @@ public class OperationInfoActivity extends BaseTitleBarActivity {
             case R.id.tv_repair:
                 CommonDialogHelper.getInstance().getRepairDialog(mContext, new CommonDialogHelper.DialogConfirmCallBack3() {
                     @Override
-                    public void onButtonConfirmClick(String data) {
+                    public void onButtonConfirmClick(String reason) {
                         // The repair request is sent only after a photo has been picked. Until
                         // then path is null and confirming does nothing.
                         if (!TextUtils.isEmpty(path)){
                             // The id is sent as a string, along with the bean's book token, the
                             // dialog text and the local image path.
-                            FlyBookApi.repairBook(bean.getId()+"",bean.getBook_token(),data,path,new JsonCallback<MyResponse<String>>() {
+                            FlyBookApi.repairBook(bean.getId()+"",bean.getBook_token(),reason,path,new JsonCallback<MyResponse<String>>() {
 
                                 @Override
                                 public void onSuccess(Response<MyResponse<String>> response) {
@@ -123,10 +123,10 @@ public class OperationInfoActivity extends BaseTitleBarActivity {
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
+                    public void onNext(Boolean granted) {
                         // Only a granted storage permission opens the picker. A refusal shows a
                         // toast and nothing else happens.
-                        if (aBoolean){
+                        if (granted){
                             Matisse.from((Activity) mContext)
                                     .choose(MimeType.ofImage())
                                     .theme(R.style.Matisse_Dracula)
