@@ -49,7 +49,7 @@ public class ReturnBookActivity extends BaseTitleBarActivity implements AMap.OnM
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mapView = (MapView) findViewById(R.id.map);
+        mapView = findViewById(R.id.map);
         // The MapView must get every lifecycle call. This one restores map state from
         // savedInstanceState.
         mapView.onCreate(savedInstanceState);// 此方法必须重写
@@ -100,15 +100,14 @@ public class ReturnBookActivity extends BaseTitleBarActivity implements AMap.OnM
 
     public void createMarkerOptions(List<LocationBean> list){
         for (LocationBean bean : list) {
-            // The bean's Y value is used as latitude and its X value as longitude, despite the
-            // local names.
-            String y = bean.getX();
-            String x = bean.getY();
+            // The bean's Y value is used as latitude and its X value as longitude.
+            String x = bean.getX();
+            String y = bean.getY();
             // parseDouble throws on a null or non-numeric coordinate, which stops the loop for the
             // remaining beans.
-            double lantitude = Double.parseDouble(x);
-            double longitude = Double.parseDouble(y);
-            LatLng mLatLng = new LatLng(MathUtil.getFiveDecimal(lantitude).doubleValue(), MathUtil.getFiveDecimal(longitude).doubleValue());
+            double latitude = Double.parseDouble(y);
+            double longitude = Double.parseDouble(x);
+            LatLng mLatLng = new LatLng(MathUtil.getFiveDecimal(latitude).doubleValue(), MathUtil.getFiveDecimal(longitude).doubleValue());
             markerOption = new MarkerOptions()
                     .icon(BitmapDescriptorFactory
                             .fromResource(R.mipmap.store_local))
