@@ -128,8 +128,7 @@ public class ScanActivity2 extends BaseTitleBarActivity implements QRCodeView.De
         // 1234567890123 becomes 9787567890123. Codes of four characters or fewer are sent
         // unchanged. The field itself is overwritten with the rewritten value.
         if(result.length() > 4) {
-            String substring = result.substring(0, 4);
-            result = result.replaceFirst(substring, "9787");
+            result = result.replaceFirst(result.substring(0, 4), "9787");
         }
         map.put("isbn", result);
         map.put("uid", accessUid);

@@ -43,10 +43,10 @@ public class ScanActivity3 extends BaseTitleBarActivity implements QRCodeView.De
      * Opens the scanner with request code 2000. No type or main_fid extras are set, so initView
      * reads -1 and null.
      */
-    public static void goInto(Activity context) {
+    public static void goInto(Activity activity) {
         Intent intent = new Intent();
-        intent.setClass(context, ScanActivity3.class);
-        context.startActivityForResult(intent, 2000);
+        intent.setClass(activity, ScanActivity3.class);
+        activity.startActivityForResult(intent, 2000);
     }
 
     @Override
