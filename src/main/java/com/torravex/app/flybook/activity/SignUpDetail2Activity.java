@@ -107,7 +107,7 @@ public class SignUpDetail2Activity extends BaseTitleBarActivity implements Uploa
     /**
      * Remaining count from getRemainNumber. It stays 0 until that response arrives.
      */
-    public int number = 0;
+    public int remainNumber = 0;
     /**
      * Both lists are cleared and refilled on each non-empty response and opened by the card and
      * ribbon click handlers.
@@ -222,7 +222,7 @@ public class SignUpDetail2Activity extends BaseTitleBarActivity implements Uploa
      * Chains two requests: the sell list is fetched only after the buy list arrives, since each
      * sold card is marked owned by matching its id against buyList.
      */
-    private void parseData() {
+    private void parseCardData() {
         FlyBookApi.getBuyCardImg(user_id, new JsonCallback<MyResponse<List<CardImgBean>>>() {
             @Override
             public void onSuccess(Response<MyResponse<List<CardImgBean>>> buyResponse) {
@@ -238,9 +238,9 @@ public class SignUpDetail2Activity extends BaseTitleBarActivity implements Uploa
                             return;
                         }
 
-                        List<CardImgBean> mList = response.body().data;
+                        List<CardImgBean> sellList = response.body().data;
 
-                        for (CardImgBean sell : mList) {
+                        for (CardImgBean sell : sellList) {
                             for (CardImgBean buy : buyList) {
                                 if (sell.getId() == buy.getId()) {
                                     sell.setBuy(true);
@@ -248,9 +248,9 @@ public class SignUpDetail2Activity extends BaseTitleBarActivity implements Uploa
                             }
                         }
 
-                        if (null != mList && mList.size() > 0) {
+                        if (null != sellList && sellList.size() > 0) {
                             allCardList.clear();
-                            allCardList.addAll(mList);
+                            allCardList.addAll(sellList);
                             // Uses CardImgBean's own compareTo ordering. The fallback images below
                             // take index 0 of this sorted list.
                             Collections.sort(allCardList);
@@ -323,12 +323,12 @@ public class SignUpDetail2Activity extends BaseTitleBarActivity implements Uploa
                     return;
                 }
 
-                List<SignUpDetailBean> mList = response.body().data;
+                List<SignUpDetailBean> details = response.body().data;
 
                 // Only the first entry is used. An empty list leaves the previously shown
                 // submission unchanged.
-                if (mList.size() > 0) {
-                    signUpDetailBean = mList.get(0);
+                if (details.size() > 0) {
+                    signUpDetailBean = details.get(0);
                     setData();
                 }
 
@@ -347,10 +347,10 @@ public class SignUpDetail2Activity extends BaseTitleBarActivity implements Uploa
             }
         };
         //没有传入postid时加载自己的投稿
-        int isMyUpload = getIntent().getIntExtra("postid", -1);
+        int postid = getIntent().getIntExtra("postid", -1);
         // A missing extra reads as -1, which means "show my own submission" and hides the expand
         // and info panels. So a real postid of -1 is not distinguishable from no postid.
-        if (isMyUpload == -1) {
+        if (postid == -1) {
             llExpand.setVisibility(View.GONE);
             llInfo.setVisibility(View.GONE);
             // Only this path uses resultCallback, so the loading dialog and its 500 ms delayed
@@ -359,7 +359,7 @@ public class SignUpDetail2Activity extends BaseTitleBarActivity implements Uploa
         } else {
             llExpand.setVisibility(View.VISIBLE);
             llInfo.setVisibility(View.VISIBLE);
-            FlyBookApi.getUpLoadDetail(isMyUpload, new JsonCallback<MyResponse<SignUpDetailBean>>() {
+            FlyBookApi.getUpLoadDetail(postid, new JsonCallback<MyResponse<SignUpDetailBean>>() {
                 @Override
                 public void onSuccess(Response<MyResponse<SignUpDetailBean>> response) {
                     if (response.body() == null || response.body().data == null) {
@@ -395,7 +395,7 @@ public class SignUpDetail2Activity extends BaseTitleBarActivity implements Uploa
                     public void onSuccess(Response<MyResponse<ThreeAcDetailBean>> response) {
                         // Cached only for the share title. Until it arrives, sharing falls back to
                         // the post title.
-                        data = response.body().data;
+                        currentAcDetail = response.body().data;
                     }
 
                     @Override
@@ -447,7 +447,7 @@ public class SignUpDetail2Activity extends BaseTitleBarActivity implements Uploa
         });
     }
 
-    private ThreeAcDetailBean data;
+    private ThreeAcDetailBean currentAcDetail;
 
     public void getRemainNumber() {
         FlyBookApi.getRemainNumber(new JsonCallback<MyResponse<Integer>>() {
@@ -458,7 +458,7 @@ public class SignUpDetail2Activity extends BaseTitleBarActivity implements Uploa
                 if (response.body() == null || response.body().data == null) {
                     return;
                 }
-                number = response.body().data;
+                remainNumber = response.body().data;
             }
 
             @Override
@@ -499,7 +499,7 @@ public class SignUpDetail2Activity extends BaseTitleBarActivity implements Uploa
         tvTitle4.setText(user_name + "的文章");
         tvClass.setText(signUpDetailBean.getSchool_name() + "    " + signUpDetailBean.getClass_grade());
         tvRange.setText("当前排名：" + signUpDetailBean.getPost_rank());
-        parseData();
+        parseCardData();
         parseRibbonData();
         getVipType(user_id);
     }
@@ -511,8 +511,8 @@ public class SignUpDetail2Activity extends BaseTitleBarActivity implements Uploa
                 if (signUpDetailBean != null) {
                     String share_url = "https://flybook.example/portalpost/posts/" + signUpDetailBean.getId();
                     UMWeb web = new UMWeb(share_url);
-                    if (data != null) {
-                        web.setTitle(data.getActive().getTitle());
+                    if (currentAcDetail != null) {
+                        web.setTitle(currentAcDetail.getActive().getTitle());
                     } else {
                         web.setTitle(signUpDetailBean.getPost_title());
                     }
@@ -530,7 +530,7 @@ public class SignUpDetail2Activity extends BaseTitleBarActivity implements Uploa
                 if (isFriend) {
                     FlyBirdActivity.goInto(mContext, user_id);
                 } else {
-                    CommonDialogHelper.getInstance().getAddFriendDialog(mContext, user_name, user_id, number);
+                    CommonDialogHelper.getInstance().getAddFriendDialog(mContext, user_name, user_id, remainNumber);
                 }
                 break;
             case R.id.tv_fly:
@@ -590,7 +590,7 @@ public class SignUpDetail2Activity extends BaseTitleBarActivity implements Uploa
                 startActivityForResult(intent, REQUEST_CODE_RECORD);
                 break;
             case R.id.iv_card:
-                // Opens the viewer only after parseData has filled the list, so taps before that
+                // Opens the viewer only after parseCardData has filled the list, so taps before that
                 // do nothing.
                 if (null != allCardList && allCardList.size() > 0) {
                     CardImageActivity.goInto(mContext, allCardList);

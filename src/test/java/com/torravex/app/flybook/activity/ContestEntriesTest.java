@@ -226,7 +226,7 @@ public class ContestEntriesTest extends FlyBookTestCase {
     send(li);
 
     SignUpDetail2Activity entry = openEntry(1);
-    waitFor(() -> entry.number == 1 && "飞书一封".equals(text(entry, R.id.tv_add)));
+    waitFor(() -> entry.remainNumber == 1 && "飞书一封".equals(text(entry, R.id.tv_add)));
     click(entry, R.id.tv_add);
     Dialog letter = ShadowDialog.getLatestDialog();
     assertEquals("今日还可再飞书1位巨酱", text(letter.getWindow().getDecorView(), R.id.tv_number));
