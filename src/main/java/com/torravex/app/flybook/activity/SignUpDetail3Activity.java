@@ -38,10 +38,10 @@ public class SignUpDetail3Activity extends BaseTitleBarActivity {
     @Override
     protected void initView() {
         setTitle("礼品详情");
-        ivLogo = (ImageView) findViewById(R.id.iv_logo);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        tvPoint = (TextView) findViewById(R.id.tv_point);
-        tvContent = (TextView) findViewById(R.id.tv_content);
+        ivLogo = findViewById(R.id.iv_logo);
+        tvName = findViewById(R.id.tv_name);
+        tvPoint = findViewById(R.id.tv_point);
+        tvContent = findViewById(R.id.tv_content);
     }
 
     @Override

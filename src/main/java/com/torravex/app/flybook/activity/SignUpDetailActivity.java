@@ -348,15 +348,15 @@ public class SignUpDetailActivity extends BaseTitleBarActivity implements Upload
                                         if (granted) {
                                             // Free slots out of 3. With 1 image the picker allows
                                             // 2, and at 3 or more nothing opens.
-                                            int a = 3 - mList.size();
-                                            if (a <= 0) {
+                                            int freeSlots = 3 - mList.size();
+                                            if (freeSlots <= 0) {
                                                 return;
                                             }
                                             Matisse.from((Activity) mContext)
                                                     .choose(MimeType.ofImage())
                                                     .theme(R.style.Matisse_Dracula)
                                                     .countable(false)
-                                                    .maxSelectable(a)
+                                                    .maxSelectable(freeSlots)
                                                     .originalEnable(false)
                                                     .maxOriginalSize(10)
                                                     .imageEngine(new MyPicassoEngine())
@@ -423,12 +423,11 @@ public class SignUpDetailActivity extends BaseTitleBarActivity implements Upload
             ToastUtils.showToastCenter("没有SD卡");
             return;
         }
-        String path = AppConfig.DEFAULT_SAVE_IMAGE_PATH;
-        File PHOTO_DIR = new File(path);
-        if (!PHOTO_DIR.exists()) {
-            PHOTO_DIR.mkdirs();
+        File photoDir = new File(AppConfig.DEFAULT_SAVE_IMAGE_PATH);
+        if (!photoDir.exists()) {
+            photoDir.mkdirs();
         }
-        cameraFile = new File(PHOTO_DIR, System.currentTimeMillis() + ".jpg");
+        cameraFile = new File(photoDir, System.currentTimeMillis() + ".jpg");
         cameraFile.getParentFile().mkdirs();
         Uri photoUri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
