@@ -75,8 +75,7 @@ public class UserSettingActivity extends BaseTitleBarActivity {
         String versionName = AppInfoUtil.getVersionInfo(this)[1];
         tvVersion.setText("v" + versionName);
         try {
-            String totalCacheSize = CacheUtil.getTotalCacheSize(this);
-            tvCache.setText(totalCacheSize);
+            tvCache.setText(CacheUtil.getTotalCacheSize(this));
         } catch (Exception e) {
             e.printStackTrace();
             tvCache.setText("0K");
@@ -144,7 +143,7 @@ public class UserSettingActivity extends BaseTitleBarActivity {
                 // The update dialog appears only when an app URL is present. Otherwise the request
                 // ends silently once the wait dialog closes.
                 if (response.body() != null && response.body().data != null && !TextUtils.isEmpty(response.body().data.getApp())) {
-                    showTitRefreshDialog(response.body().data.getDesc(), response.body().data.getApp());
+                    showUpdateDialog(response.body().data.getDesc(), response.body().data.getApp());
                 }
             }
 
@@ -158,11 +157,11 @@ public class UserSettingActivity extends BaseTitleBarActivity {
     /**
      * Starts the download only after the user confirms the dialog.
      */
-    private void showTitRefreshDialog(String desc, final String ysjkAddress) {
+    private void showUpdateDialog(String desc, final String apkUrl) {
         CommonDialogHelper.getInstance().showRefreshCancelDialog(mContext, desc, new CommonDialogHelper.DialogConfirmCallBack() {
             @Override
             public void onButtonConfirmClick() {
-                downApk(ysjkAddress);
+                downApk(apkUrl);
             }
         });
     }
@@ -181,8 +180,7 @@ public class UserSettingActivity extends BaseTitleBarActivity {
                     public void onSuccess(Response<File> response) {
                         dialog.dismiss();
                         //表示下载完成
-                        File apk = response.body();
-                        installApk(apk);
+                        installApk(response.body());
                     }
 
                     @Override

@@ -42,7 +42,7 @@ public class ViewBigImageActivity extends BaseTitleBarActivity {
 
     @Override
     protected void initView() {
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
     }
 
     @Override
