@@ -49,8 +49,7 @@ public class WebviewActivity extends BaseTitleBarActivity {
         // another app.
         wvProtocol.setWebViewClient(new WebViewClient());
         wvProtocol.setWebChromeClient(new CustWebClient());
-        String s = getIntent().getStringExtra("netUrl");
-        wvProtocol.loadUrl(s);
+        wvProtocol.loadUrl(getIntent().getStringExtra("netUrl"));
     }
 
     @Override
@@ -66,7 +65,7 @@ public class WebviewActivity extends BaseTitleBarActivity {
 
     public class CustWebClient extends WebChromeClient {
         @Override
-        public void onReceivedTitle(WebView arg0, String arg1) {
+        public void onReceivedTitle(WebView view, String title) {
             // This only logs the current URL. The page title never replaces the screen title set
             // from the extra.
             Log.d("CustWebClient", wvProtocol.getUrl());

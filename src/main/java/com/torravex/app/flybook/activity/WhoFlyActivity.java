@@ -71,7 +71,7 @@ public class WhoFlyActivity extends BaseRecyclerViewActivity implements View.OnC
             llInfo.setVisibility(View.VISIBLE);
             llVip.setVisibility(View.VISIBLE);
         }
-        parseData();
+        parseCardData();
         parseRibbonData();
         ivRibbon.setOnClickListener(this);
         ivCard.setOnClickListener(this);
@@ -88,11 +88,11 @@ public class WhoFlyActivity extends BaseRecyclerViewActivity implements View.OnC
                 if (response == null || response.body() == null || response.body().data == null) {
                     return;
                 }
-                List<CardImgBean> allRibbonList = response.body().data;
-                if (allRibbonList.size() > 0) {
+                List<CardImgBean> ribbonList = response.body().data;
+                if (ribbonList.size() > 0) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("拥有飘带：");
-                    for (CardImgBean ribbonBean : allRibbonList) {
+                    for (CardImgBean ribbonBean : ribbonList) {
                         // A ribbon counts as owned when getIs_sale() is "1" or either
                         // getIis_default() or getIs_default() is 1. Only owned ribbons are named,
                         // but every ribbon is kept for the viewer.
@@ -102,16 +102,14 @@ public class WhoFlyActivity extends BaseRecyclerViewActivity implements View.OnC
                             sb.append(ribbonBean.getName()).append(",");
                         }
                     }
-                    String result = sb.toString().replaceAll(",$", "");
-                    tvRibbon.setText(result);
+                    tvRibbon.setText(sb.toString().replaceAll(",$", ""));
 
                     // Clearing first stops a repeated response from doubling the list that the
                     // click handler opens.
-                    WhoFlyActivity.this.allRibbonList.clear();
-                    WhoFlyActivity.this.allRibbonList.addAll(allRibbonList);
+                    allRibbonList.clear();
+                    allRibbonList.addAll(ribbonList);
                     // The thumbnail is the first ribbon in server order, whether owned or not.
-                    String image = allRibbonList.get(0).getImage();
-                    ImageLoaderUtil.getmInstance().diaplayCommonImage(image, ivRibbon);
+                    ImageLoaderUtil.getmInstance().diaplayCommonImage(ribbonList.get(0).getImage(), ivRibbon);
                 }
             }
 
@@ -125,7 +123,7 @@ public class WhoFlyActivity extends BaseRecyclerViewActivity implements View.OnC
     private ArrayList<CardImgBean> allRibbonList = new ArrayList<>();
     private ArrayList<CardImgBean> allCardList = new ArrayList<>();
 
-    private void parseData() {
+    private void parseCardData() {
         FlyBookApi.getBuyCardImg(userid, new JsonCallback<MyResponse<List<CardImgBean>>>() {
             @Override
             public void onSuccess(Response<MyResponse<List<CardImgBean>>> response) {
@@ -147,8 +145,7 @@ public class WhoFlyActivity extends BaseRecyclerViewActivity implements View.OnC
                     }
                     // This drops the trailing comma, so "拥有卡套：A,B," becomes "拥有卡套：A,B". Because
                     // buyList is non-empty here, a comma always ends the text.
-                    String result = sb.substring(0, sb.length() - 1);
-                    tvCard.setText(result);
+                    tvCard.setText(sb.substring(0, sb.length() - 1));
                 }
                 //获取所有在售卡套
                 FlyBookApi.getSellCardImg(new JsonCallback<MyResponse<List<CardImgBean>>>() {
