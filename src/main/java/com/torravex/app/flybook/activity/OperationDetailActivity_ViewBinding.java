@@ -19,7 +19,7 @@ import com.torravex.app.flybook.R;
 public class OperationDetailActivity_ViewBinding implements Unbinder {
   private OperationDetailActivity target;
 
-  private View view2131231168;
+  private View tvRepareView;
 
   @UiThread
   public OperationDetailActivity_ViewBinding(OperationDetailActivity target) {
@@ -39,7 +39,7 @@ public class OperationDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_repare, "field 'tvRepare' and method 'onViewClicked'");
     target.tvRepare = Utils.castView(view, R.id.tv_repare, "field 'tvRepare'", TextView.class);
     // The view is kept so that unbind() can detach its click listener.
-    view2131231168 = view;
+    tvRepareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class OperationDetailActivity_ViewBinding implements Unbinder {
     target.recyclerView = null;
     target.tvRepare = null;
 
-    view2131231168.setOnClickListener(null);
-    view2131231168 = null;
+    tvRepareView.setOnClickListener(null);
+    tvRepareView = null;
   }
 }

@@ -18,9 +18,9 @@ import com.torravex.app.flybook.R;
 public class OperationInfoActivity_ViewBinding implements Unbinder {
   private OperationInfoActivity target;
 
-  private View view2131231144;
+  private View tvLocationView;
 
-  private View view2131231167;
+  private View tvRepairView;
 
   @UiThread
   public OperationInfoActivity_ViewBinding(OperationInfoActivity target) {
@@ -36,7 +36,7 @@ public class OperationInfoActivity_ViewBinding implements Unbinder {
     // Throws at bind time if tv_location is missing from the layout.
     view = Utils.findRequiredView(source, R.id.tv_location, "field 'tvLocation' and method 'onViewClicked'");
     target.tvLocation = Utils.castView(view, R.id.tv_location, "field 'tvLocation'", TextView.class);
-    view2131231144 = view;
+    tvLocationView = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap does
     // not run the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class OperationInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_repair, "field 'tvRepair' and method 'onViewClicked'");
     target.tvRepair = Utils.castView(view, R.id.tv_repair, "field 'tvRepair'", TextView.class);
-    view2131231167 = view;
+    tvRepairView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,9 +69,9 @@ public class OperationInfoActivity_ViewBinding implements Unbinder {
     target.tvRepair = null;
 
     // Detaching the listeners releases their reference to the activity through the inner class.
-    view2131231144.setOnClickListener(null);
-    view2131231144 = null;
-    view2131231167.setOnClickListener(null);
-    view2131231167 = null;
+    tvLocationView.setOnClickListener(null);
+    tvLocationView = null;
+    tvRepairView.setOnClickListener(null);
+    tvRepairView = null;
   }
 }
