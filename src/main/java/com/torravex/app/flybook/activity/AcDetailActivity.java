@@ -156,7 +156,7 @@ public class AcDetailActivity extends BaseTitleBarActivity {
             protected void onPostExecute(Bitmap bitmap) {
                 if (bitmap != null) {
                     mDrawable.addLevel(1, 1, new BitmapDrawable(bitmap));
-                    mDrawable =getDrawableAdapter(mContext,mDrawable,bitmap.getWidth(),bitmap.getHeight());
+                    mDrawable =scaleToWidth(mContext,mDrawable,bitmap.getWidth(),bitmap.getHeight());
                     // Switches from the placeholder to the downloaded bitmap.
                     mDrawable.setLevel(1);
                     tvContent.invalidate();
@@ -169,7 +169,7 @@ public class AcDetailActivity extends BaseTitleBarActivity {
              * Scales to 1080 px wide and keeps the aspect ratio. For example, a 540x300 bitmap
              * gets bounds of 1080x600.
              */
-            public LevelListDrawable getDrawableAdapter(Context context, LevelListDrawable drawable, int width, int height) {
+            public LevelListDrawable scaleToWidth(Context context, LevelListDrawable drawable, int width, int height) {
                 //这里需要进行传入控件宽度的适配
                 drawable.setBounds(0, 0, 1080, height * 1080 / width);
                 return drawable;

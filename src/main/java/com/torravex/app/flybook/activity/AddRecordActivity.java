@@ -166,8 +166,8 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
      * With true, toggles between recording and paused. With false, stops recording, deletes all
      * segments and the merged file and resets the time.
      */
-    private void changeRecordState(boolean isNext) {
-        if (isNext) {
+    private void changeRecordState(boolean toggle) {
+        if (toggle) {
             if (isRecording) {
                 stopRecord();
                 ivRecord.setImageResource(R.drawable.continues);
