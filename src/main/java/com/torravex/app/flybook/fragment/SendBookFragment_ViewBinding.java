@@ -17,10 +17,10 @@ import com.torravex.app.flybook.R;
 public class SendBookFragment_ViewBinding implements Unbinder {
     private SendBookFragment target;
 
-    private View view2131296394;
-    private View view2131296387;
-    private View view2131296810;
-    private View view2131296786;
+    private View flRootView;
+    private View bottomItemView;
+    private View tvLeftView;
+    private View tvRightView;
 
     public SendBookFragment_ViewBinding(final SendBookFragment target, View source) {
         this.target = target;
@@ -29,7 +29,7 @@ public class SendBookFragment_ViewBinding implements Unbinder {
         // Each view is kept in a field so unbind can detach its listener later.
         view = Utils.findRequiredView(source, R.id.fl_root, "field 'flRoot' and method 'onViewClicked'");
         target.flRoot = Utils.castView(view, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
-        view2131296394 = view;
+        flRootView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class SendBookFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_left, "field 'tvLeft' and method 'onViewClicked'");
         target.tvLeft = Utils.castView(view, R.id.tv_left, "field 'tvLeft'", TextView.class);
-        view2131296810 = view;
+        tvLeftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class SendBookFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
         target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
-        view2131296786 = view;
+        tvRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class SendBookFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.bottom_item, "field 'bottomItem' and method 'onViewClicked'");
         target.bottomItem = Utils.castView(view, R.id.bottom_item, "field 'bottomItem'", TextView.class);
-        view2131296387 = view;
+        bottomItemView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -80,13 +80,13 @@ public class SendBookFragment_ViewBinding implements Unbinder {
         target.tvRight = null;
         target.bottomItem = null;
 
-        view2131296394.setOnClickListener(null);
-        view2131296394 = null;
-        view2131296810.setOnClickListener(null);
-        view2131296810 = null;
-        view2131296786.setOnClickListener(null);
-        view2131296786 = null;
-        view2131296387.setOnClickListener(null);
-        view2131296387 = null;
+        flRootView.setOnClickListener(null);
+        flRootView = null;
+        tvLeftView.setOnClickListener(null);
+        tvLeftView = null;
+        tvRightView.setOnClickListener(null);
+        tvRightView = null;
+        bottomItemView.setOnClickListener(null);
+        bottomItemView = null;
     }
 }
