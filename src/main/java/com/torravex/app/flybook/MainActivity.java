@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_layout);
         brrowFragment = BrrowFragment.newInstance("brrow");
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         // All four tabs stay alive, so their answers never arrive at a torn-down view.
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(new FragmentVpAdapter(getSupportFragmentManager(), Arrays.<Fragment>asList(brrowFragment,
@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
                 selectTab(position);
             }
         });
-        tabs = (ViewGroup) findViewById(R.id.ll_tabs);
+        tabs = findViewById(R.id.ll_tabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             final int position = i;
             tabs.getChildAt(i).setOnClickListener(new View.OnClickListener() {

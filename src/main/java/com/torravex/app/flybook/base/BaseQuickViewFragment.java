@@ -47,10 +47,10 @@ public abstract class BaseQuickViewFragment<T> extends BaseFragment {
 
   @Override
   public void initView(View view) {
-    mRecyclerView = (RecyclerView) view.findViewById(R.id.base_recycler_view);
-    bottomItem = (TextView) view.findViewById(R.id.base_bottom_item);
-    emptyView = (CommonEmptyView) view.findViewById(R.id.base_empty_view);
-    refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.base_refresh_layout);
+    mRecyclerView = view.findViewById(R.id.base_recycler_view);
+    bottomItem = view.findViewById(R.id.base_bottom_item);
+    emptyView = view.findViewById(R.id.base_empty_view);
+    refreshLayout = view.findViewById(R.id.base_refresh_layout);
     mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     mAdapter = getRecyclerAdapter();
     mRecyclerView.setAdapter(mAdapter);

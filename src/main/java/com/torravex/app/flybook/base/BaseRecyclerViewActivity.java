@@ -54,10 +54,10 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseTitleBarActivity i
 
   @Override
   protected void initView() {
-    tvHead = (TextView) findViewById(R.id.base_list_head);
-    mRecyclerView = (RecyclerView) findViewById(R.id.base_recycler_view);
-    emptyView = (CommonEmptyView) findViewById(R.id.base_empty_view);
-    refreshLayout = (SmartRefreshLayout) findViewById(R.id.base_refresh_layout);
+    tvHead = findViewById(R.id.base_list_head);
+    mRecyclerView = findViewById(R.id.base_recycler_view);
+    emptyView = findViewById(R.id.base_empty_view);
+    refreshLayout = findViewById(R.id.base_refresh_layout);
     setTitle(getCustomTitle());
     mRecyclerView.setLayoutManager(getLayoutManager());
     mAdapter = getRecyclerAdapter();

@@ -54,9 +54,9 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment {
 
   @Override
   public void initView(View view) {
-    recyclerView = (RecyclerView) view.findViewById(R.id.base_recycler_view);
-    emptyView = (CommonEmptyView) view.findViewById(R.id.base_empty_view);
-    refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.base_refresh_layout);
+    recyclerView = view.findViewById(R.id.base_recycler_view);
+    emptyView = view.findViewById(R.id.base_empty_view);
+    refreshLayout = view.findViewById(R.id.base_refresh_layout);
     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     mAdapter = getRecyclerAdapter();
     recyclerView.setAdapter(mAdapter);

@@ -35,8 +35,8 @@ public abstract class BaseTitleBarActivity extends AppCompatActivity {
     mContext = this;
     setContentView(R.layout.base_title_bar_layout);
     headView = findViewById(R.id.base_head);
-    headTitle = (TextView) findViewById(R.id.base_head_title);
-    headRightText = (TextView) findViewById(R.id.base_head_right);
+    headTitle = findViewById(R.id.base_head_title);
+    headRightText = findViewById(R.id.base_head_right);
     headLine = findViewById(R.id.base_head_line);
     findViewById(R.id.base_head_back).setOnClickListener(new View.OnClickListener() {
       @Override

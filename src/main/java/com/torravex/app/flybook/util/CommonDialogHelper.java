@@ -70,8 +70,8 @@ public class CommonDialogHelper {
         AlertDialog.Builder builder = getDialog(mContext);
         View dialogContentView = LinearLayout.inflate(mContext, R.layout.common2_dialog_view, null);
 
-        TextView bt_confim = (TextView) dialogContentView.findViewById(R.id.bt_confirm);
-        TextView tv_title = (TextView) dialogContentView.findViewById(R.id.tv_title);
+        TextView bt_confim = dialogContentView.findViewById(R.id.bt_confirm);
+        TextView tv_title = dialogContentView.findViewById(R.id.tv_title);
 
         builder.setView(dialogContentView);
         tv_title.setText(title);
@@ -92,8 +92,8 @@ public class CommonDialogHelper {
         AlertDialog.Builder builder = getDialog(mContext);
         View dialogContentView = LinearLayout.inflate(mContext, R.layout.common2_dialog_view, null);
 
-        TextView bt_confim = (TextView) dialogContentView.findViewById(R.id.bt_confirm);
-        TextView tv_title = (TextView) dialogContentView.findViewById(R.id.tv_title);
+        TextView bt_confim = dialogContentView.findViewById(R.id.bt_confirm);
+        TextView tv_title = dialogContentView.findViewById(R.id.tv_title);
 
         builder.setView(dialogContentView);
         bt_confim.setText("登录");
@@ -121,9 +121,9 @@ public class CommonDialogHelper {
         AlertDialog.Builder builder = getDialog(mContext);
         View dialogContentView = LinearLayout.inflate(mContext, R.layout.common_dialog_view, null);
 
-        TextView bt_cancle = (TextView) dialogContentView.findViewById(R.id.bt_cancel);
-        TextView bt_confim = (TextView) dialogContentView.findViewById(R.id.bt_confirm);
-        TextView tv_title = (TextView) dialogContentView.findViewById(R.id.tv_title);
+        TextView bt_cancle = dialogContentView.findViewById(R.id.bt_cancel);
+        TextView bt_confim = dialogContentView.findViewById(R.id.bt_confirm);
+        TextView tv_title = dialogContentView.findViewById(R.id.tv_title);
 
         builder.setView(dialogContentView);
         tv_title.setText(title);
@@ -154,9 +154,9 @@ public class CommonDialogHelper {
         AlertDialog.Builder builder = getDialog(mContext);
         View dialogContentView = LinearLayout.inflate(mContext, R.layout.common_location_dialog_view, null);
 
-        TextView bt_cancle = (TextView) dialogContentView.findViewById(R.id.bt_cancel);
-        TextView bt_confim = (TextView) dialogContentView.findViewById(R.id.bt_confirm);
-        TextView tv_title = (TextView) dialogContentView.findViewById(R.id.tv_title);
+        TextView bt_cancle = dialogContentView.findViewById(R.id.bt_cancel);
+        TextView bt_confim = dialogContentView.findViewById(R.id.bt_confirm);
+        TextView tv_title = dialogContentView.findViewById(R.id.tv_title);
 
         builder.setView(dialogContentView);
         tv_title.setText("尊敬的用户您好,为了给您提供书柜服务,我们需要获取您的手机定位");
@@ -187,12 +187,12 @@ public class CommonDialogHelper {
         AlertDialog.Builder builder = getDialog(mContext);
         View dialogContentView = LinearLayout.inflate(mContext, R.layout.layout_submit_info_dialog, null);
 
-        TextView dialog_btn_cancle = (TextView) dialogContentView.findViewById(R.id.dialog_btn_cancle);
-        TextView dialog_btn_besure = (TextView) dialogContentView.findViewById(R.id.dialog_btn_besure);
-        EditText et_name = (EditText) dialogContentView.findViewById(R.id.et_name);
-        EditText et_school = (EditText) dialogContentView.findViewById(R.id.et_school);
-        EditText et_class = (EditText) dialogContentView.findViewById(R.id.et_class);
-        EditText et_phone = (EditText) dialogContentView.findViewById(R.id.et_phone);
+        TextView dialog_btn_cancle = dialogContentView.findViewById(R.id.dialog_btn_cancle);
+        TextView dialog_btn_besure = dialogContentView.findViewById(R.id.dialog_btn_besure);
+        EditText et_name = dialogContentView.findViewById(R.id.et_name);
+        EditText et_school = dialogContentView.findViewById(R.id.et_school);
+        EditText et_class = dialogContentView.findViewById(R.id.et_class);
+        EditText et_phone = dialogContentView.findViewById(R.id.et_phone);
         builder.setView(dialogContentView);
         Dialog dialog = setDialogConfig(mContext, builder);
         dialog_btn_cancle.setOnClickListener(new View.OnClickListener() {
@@ -248,10 +248,10 @@ public class CommonDialogHelper {
         AlertDialog.Builder builder = getDialog(mContext);
         View dialogContentView = LinearLayout.inflate(mContext, R.layout.layout_submit2_info_dialog, null);
 
-        TextView dialog_btn_cancle = (TextView) dialogContentView.findViewById(R.id.dialog_btn_cancle);
-        TextView dialog_btn_besure = (TextView) dialogContentView.findViewById(R.id.dialog_btn_besure);
-        EditText et_name = (EditText) dialogContentView.findViewById(R.id.et_name);
-        EditText et_phone = (EditText) dialogContentView.findViewById(R.id.et_phone);
+        TextView dialog_btn_cancle = dialogContentView.findViewById(R.id.dialog_btn_cancle);
+        TextView dialog_btn_besure = dialogContentView.findViewById(R.id.dialog_btn_besure);
+        EditText et_name = dialogContentView.findViewById(R.id.et_name);
+        EditText et_phone = dialogContentView.findViewById(R.id.et_phone);
         builder.setView(dialogContentView);
         Dialog dialog = setDialogConfig(mContext, builder);
         dialog_btn_cancle.setOnClickListener(new View.OnClickListener() {
@@ -315,9 +315,9 @@ public class CommonDialogHelper {
         AlertDialog.Builder builder = getDialog(mContext);
         View dialogContentView = LinearLayout.inflate(mContext, R.layout.layout_submit4_info_dialog, null);
 
-        TextView dialog_btn_cancle = (TextView) dialogContentView.findViewById(R.id.dialog_btn_cancle);
-        TextView dialog_btn_besure = (TextView) dialogContentView.findViewById(R.id.dialog_btn_besure);
-        EditText et_number = (EditText) dialogContentView.findViewById(R.id.et_number);
+        TextView dialog_btn_cancle = dialogContentView.findViewById(R.id.dialog_btn_cancle);
+        TextView dialog_btn_besure = dialogContentView.findViewById(R.id.dialog_btn_besure);
+        EditText et_number = dialogContentView.findViewById(R.id.et_number);
         builder.setView(dialogContentView);
         Dialog dialog = setDialogConfig(mContext, builder);
         dialog_btn_cancle.setOnClickListener(new View.OnClickListener() {
@@ -351,14 +351,14 @@ public class CommonDialogHelper {
         AlertDialog.Builder builder = getDialog(mContext);
         View dialogContentView = LinearLayout.inflate(mContext, R.layout.layout_submit3_info_dialog, null);
 
-        TextView dialog_btn_cancle = (TextView) dialogContentView.findViewById(R.id.dialog_btn_cancle);
-        TextView dialog_btn_besure = (TextView) dialogContentView.findViewById(R.id.dialog_btn_besure);
-        EditText et_name = (EditText) dialogContentView.findViewById(R.id.et_name);
-        EditText et_school = (EditText) dialogContentView.findViewById(R.id.et_school);
-        EditText et_class = (EditText) dialogContentView.findViewById(R.id.et_class);
-        EditText et_school_num = (EditText) dialogContentView.findViewById(R.id.et_school_num);
-        AppCompatRadioButton rb_man = (AppCompatRadioButton) dialogContentView.findViewById(R.id.rb_man);
-        AppCompatRadioButton rb_woman = (AppCompatRadioButton) dialogContentView.findViewById(R.id.rb_woman);
+        TextView dialog_btn_cancle = dialogContentView.findViewById(R.id.dialog_btn_cancle);
+        TextView dialog_btn_besure = dialogContentView.findViewById(R.id.dialog_btn_besure);
+        EditText et_name = dialogContentView.findViewById(R.id.et_name);
+        EditText et_school = dialogContentView.findViewById(R.id.et_school);
+        EditText et_class = dialogContentView.findViewById(R.id.et_class);
+        EditText et_school_num = dialogContentView.findViewById(R.id.et_school_num);
+        AppCompatRadioButton rb_man = dialogContentView.findViewById(R.id.rb_man);
+        AppCompatRadioButton rb_woman = dialogContentView.findViewById(R.id.rb_woman);
         // Each listener sets the other button to the opposite state, so after any change exactly
         // one of the two is checked. The chain stops because setChecked with an unchanged state
         // does not notify again.
@@ -441,10 +441,10 @@ public class CommonDialogHelper {
         AlertDialog.Builder builder = getDialog(mContext);
         View dialogContentView = LinearLayout.inflate(mContext, R.layout.layout_submit3_info_dialog_tip, null);
 
-        TextView dialog_btn_cancle = (TextView) dialogContentView.findViewById(R.id.dialog_btn_cancle);
-        TextView dialog_btn_besure = (TextView) dialogContentView.findViewById(R.id.dialog_btn_besure);
-        TextView tv_name = (TextView) dialogContentView.findViewById(R.id.tv_name);
-        TextView tv_id = (TextView) dialogContentView.findViewById(R.id.tv_id);
+        TextView dialog_btn_cancle = dialogContentView.findViewById(R.id.dialog_btn_cancle);
+        TextView dialog_btn_besure = dialogContentView.findViewById(R.id.dialog_btn_besure);
+        TextView tv_name = dialogContentView.findViewById(R.id.tv_name);
+        TextView tv_id = dialogContentView.findViewById(R.id.tv_id);
 
 
         tv_name.setText(name);
@@ -474,11 +474,11 @@ public class CommonDialogHelper {
         AlertDialog.Builder builder = getDialog(mContext);
         View dialogContentView = LinearLayout.inflate(mContext, R.layout.layout_add_info_dialog, null);
 
-        TextView dialog_btn_cancle = (TextView) dialogContentView.findViewById(R.id.dialog_btn_cancle);
-        TextView tv_title = (TextView) dialogContentView.findViewById(R.id.tv_title);
-        TextView tv_number = (TextView) dialogContentView.findViewById(R.id.tv_number);
-        TextView dialog_btn_besure = (TextView) dialogContentView.findViewById(R.id.dialog_btn_besure);
-        EditText et_content = (EditText) dialogContentView.findViewById(R.id.et_content);
+        TextView dialog_btn_cancle = dialogContentView.findViewById(R.id.dialog_btn_cancle);
+        TextView tv_title = dialogContentView.findViewById(R.id.tv_title);
+        TextView tv_number = dialogContentView.findViewById(R.id.tv_number);
+        TextView dialog_btn_besure = dialogContentView.findViewById(R.id.dialog_btn_besure);
+        EditText et_content = dialogContentView.findViewById(R.id.et_content);
         builder.setView(dialogContentView);
         tv_title.setText("有话对" + friendName + "巨酱讲:");
         tv_number.setText("今日还可再飞书" + today + "位巨酱");
@@ -535,10 +535,10 @@ public class CommonDialogHelper {
         AlertDialog.Builder builder = getDialog(mContext);
         View dialogContentView = LinearLayout.inflate(mContext, R.layout.layout_vote_info_dialog, null);
 
-        TextView dialog_btn_cancle = (TextView) dialogContentView.findViewById(R.id.dialog_btn_cancle);
-        TextView dialog_btn_besure = (TextView) dialogContentView.findViewById(R.id.dialog_btn_besure);
-        TextView tv_number = (TextView) dialogContentView.findViewById(R.id.tv_number);
-        EditText et_name = (EditText) dialogContentView.findViewById(R.id.et_name);
+        TextView dialog_btn_cancle = dialogContentView.findViewById(R.id.dialog_btn_cancle);
+        TextView dialog_btn_besure = dialogContentView.findViewById(R.id.dialog_btn_besure);
+        TextView tv_number = dialogContentView.findViewById(R.id.tv_number);
+        EditText et_name = dialogContentView.findViewById(R.id.et_name);
         tv_number.setText("当前可用票数：" + votes);
         builder.setView(dialogContentView);
         Dialog dialog = setDialogConfig(mContext, builder);
@@ -576,9 +576,9 @@ public class CommonDialogHelper {
         AlertDialog.Builder builder = getDialog(mContext);
         View dialogContentView = LinearLayout.inflate(mContext, R.layout.layout_cancle_dialog, null);
 
-        TextView dialog_btn_cancle = (TextView) dialogContentView.findViewById(R.id.dialog_btn_cancle);
-        TextView dialog_btn_besure = (TextView) dialogContentView.findViewById(R.id.dialog_btn_besure);
-        EditText et_cancleCauses = (EditText) dialogContentView.findViewById(R.id.et_cancleCauses);
+        TextView dialog_btn_cancle = dialogContentView.findViewById(R.id.dialog_btn_cancle);
+        TextView dialog_btn_besure = dialogContentView.findViewById(R.id.dialog_btn_besure);
+        EditText et_cancleCauses = dialogContentView.findViewById(R.id.et_cancleCauses);
         builder.setView(dialogContentView);
         Dialog dialog = setDialogConfig(mContext, builder);
         dialog_btn_cancle.setOnClickListener(new View.OnClickListener() {
@@ -609,10 +609,10 @@ public class CommonDialogHelper {
         // always fires, with "" when nothing was typed.
         AlertDialog.Builder builder = getDialog(mContext);
         View dialogContentView = LinearLayout.inflate(mContext, R.layout.layout_cancle_dialog, null);
-        TextView dialog_btn_cancle = (TextView) dialogContentView.findViewById(R.id.dialog_btn_cancle);
-        TextView dialog_btn_besure = (TextView) dialogContentView.findViewById(R.id.dialog_btn_besure);
-        EditText et_cancleCauses = (EditText) dialogContentView.findViewById(R.id.et_cancleCauses);
-        TextView tv_title = (TextView) dialogContentView.findViewById(R.id.tv_title);
+        TextView dialog_btn_cancle = dialogContentView.findViewById(R.id.dialog_btn_cancle);
+        TextView dialog_btn_besure = dialogContentView.findViewById(R.id.dialog_btn_besure);
+        EditText et_cancleCauses = dialogContentView.findViewById(R.id.et_cancleCauses);
+        TextView tv_title = dialogContentView.findViewById(R.id.tv_title);
 
         builder.setView(dialogContentView);
         tv_title.setText("我要许愿");
@@ -648,11 +648,11 @@ public class CommonDialogHelper {
         AlertDialog.Builder builder = getDialog(mContext);
         View dialogContentView = LinearLayout.inflate(mContext, R.layout.layout_repair_dialog, null);
 
-        TextView dialog_btn_cancle = (TextView) dialogContentView.findViewById(R.id.dialog_btn_cancle);
-        TextView dialog_btn_besure = (TextView) dialogContentView.findViewById(R.id.dialog_btn_besure);
-        TextView tv_title = (TextView) dialogContentView.findViewById(R.id.tv_title);
-        ImageView iv_add = (ImageView) dialogContentView.findViewById(R.id.iv_add);
-        EditText et_cancleCauses = (EditText) dialogContentView.findViewById(R.id.et_cancleCauses);
+        TextView dialog_btn_cancle = dialogContentView.findViewById(R.id.dialog_btn_cancle);
+        TextView dialog_btn_besure = dialogContentView.findViewById(R.id.dialog_btn_besure);
+        TextView tv_title = dialogContentView.findViewById(R.id.tv_title);
+        ImageView iv_add = dialogContentView.findViewById(R.id.iv_add);
+        EditText et_cancleCauses = dialogContentView.findViewById(R.id.et_cancleCauses);
         builder.setView(dialogContentView);
         Dialog dialog = setDialogConfig(mContext, builder);
         dialog_btn_cancle.setOnClickListener(new View.OnClickListener() {
@@ -692,12 +692,12 @@ public class CommonDialogHelper {
     public void getRepairDialog2(Context mContext, DialogConfirmCallBack7 callBack) {
         AlertDialog.Builder builder = getDialog(mContext);
         View dialogContentView = LinearLayout.inflate(mContext, R.layout.layout_repair2_dialog, null);
-        TextView dialog_btn_cancle = (TextView) dialogContentView.findViewById(R.id.dialog_btn_cancle);
-        TextView dialog_btn_besure = (TextView) dialogContentView.findViewById(R.id.dialog_btn_besure);
-        TextView tv_title = (TextView) dialogContentView.findViewById(R.id.tv_title);
-        ImageView iv_add = (ImageView) dialogContentView.findViewById(R.id.iv_add);
-        EditText et_phone = (EditText) dialogContentView.findViewById(R.id.et_phone);
-        EditText et_cancleCauses = (EditText) dialogContentView.findViewById(R.id.et_cancleCauses);
+        TextView dialog_btn_cancle = dialogContentView.findViewById(R.id.dialog_btn_cancle);
+        TextView dialog_btn_besure = dialogContentView.findViewById(R.id.dialog_btn_besure);
+        TextView tv_title = dialogContentView.findViewById(R.id.tv_title);
+        ImageView iv_add = dialogContentView.findViewById(R.id.iv_add);
+        EditText et_phone = dialogContentView.findViewById(R.id.et_phone);
+        EditText et_cancleCauses = dialogContentView.findViewById(R.id.et_cancleCauses);
         builder.setView(dialogContentView);
         Dialog dialog = setDialogConfig(mContext, builder);
         dialog_btn_cancle.setOnClickListener(new View.OnClickListener() {
@@ -738,9 +738,9 @@ public class CommonDialogHelper {
     public void getVipcardDialog2(Context mContext, DialogVipcardCallBack callBack) {
         AlertDialog.Builder builder = getDialog(mContext);
         View dialogContentView = LinearLayout.inflate(mContext, R.layout.layout_vip_card_dialog2, null);
-        TextView dialog_btn_besure = (TextView) dialogContentView.findViewById(R.id.dialog_btn_besure);
-        EditText et_card_id = (EditText) dialogContentView.findViewById(R.id.et_card_id);
-        EditText et_card_pwd = (EditText) dialogContentView.findViewById(R.id.et_card_pwd);
+        TextView dialog_btn_besure = dialogContentView.findViewById(R.id.dialog_btn_besure);
+        EditText et_card_id = dialogContentView.findViewById(R.id.et_card_id);
+        EditText et_card_pwd = dialogContentView.findViewById(R.id.et_card_pwd);
         builder.setView(dialogContentView);
         Dialog dialog = setDialogConfig(mContext, builder);
 
@@ -762,9 +762,9 @@ public class CommonDialogHelper {
     public void getVipcardDialog(Context mContext, DialogVipcardCallBack callBack) {
         AlertDialog.Builder builder = getDialog(mContext);
         View dialogContentView = LinearLayout.inflate(mContext, R.layout.layout_vip_card_dialog, null);
-        TextView dialog_btn_besure = (TextView) dialogContentView.findViewById(R.id.dialog_btn_besure);
-        EditText et_card_id = (EditText) dialogContentView.findViewById(R.id.et_card_id);
-        EditText et_card_pwd = (EditText) dialogContentView.findViewById(R.id.et_card_pwd);
+        TextView dialog_btn_besure = dialogContentView.findViewById(R.id.dialog_btn_besure);
+        EditText et_card_id = dialogContentView.findViewById(R.id.et_card_id);
+        EditText et_card_pwd = dialogContentView.findViewById(R.id.et_card_pwd);
         builder.setView(dialogContentView);
         Dialog dialog = setDialogConfig(mContext, builder);
 
@@ -791,10 +791,10 @@ public class CommonDialogHelper {
         AlertDialog.Builder builder = getDialog(mContext);
         View dialogContentView = LinearLayout.inflate(mContext, R.layout.common_double_dialog_view_sure, null);
 
-        TextView bt_cancle = (TextView) dialogContentView.findViewById(R.id.bt_cancel);
-        TextView bt_confim = (TextView) dialogContentView.findViewById(R.id.bt_confirm);
-        TextView tv_title = (TextView) dialogContentView.findViewById(R.id.tv_title);
-        TextView tv_desc = (TextView) dialogContentView.findViewById(R.id.tv_desc);
+        TextView bt_cancle = dialogContentView.findViewById(R.id.bt_cancel);
+        TextView bt_confim = dialogContentView.findViewById(R.id.bt_confirm);
+        TextView tv_title = dialogContentView.findViewById(R.id.tv_title);
+        TextView tv_desc = dialogContentView.findViewById(R.id.tv_desc);
 
         builder.setView(dialogContentView);
         tv_title.setText(title);
@@ -826,10 +826,10 @@ public class CommonDialogHelper {
         AlertDialog.Builder builder = getDialog(mContext);
         View dialogContentView = LinearLayout.inflate(mContext, R.layout.common_double_dialog_view_sure, null);
 
-        TextView bt_cancle = (TextView) dialogContentView.findViewById(R.id.bt_cancel);
-        TextView bt_confim = (TextView) dialogContentView.findViewById(R.id.bt_confirm);
-        TextView tv_title = (TextView) dialogContentView.findViewById(R.id.tv_title);
-        TextView tv_desc = (TextView) dialogContentView.findViewById(R.id.tv_desc);
+        TextView bt_cancle = dialogContentView.findViewById(R.id.bt_cancel);
+        TextView bt_confim = dialogContentView.findViewById(R.id.bt_confirm);
+        TextView tv_title = dialogContentView.findViewById(R.id.tv_title);
+        TextView tv_desc = dialogContentView.findViewById(R.id.tv_desc);
 
         builder.setView(dialogContentView);
         bt_cancle.setText("放弃保修");
@@ -862,10 +862,10 @@ public class CommonDialogHelper {
         AlertDialog.Builder builder = getDialog(mContext);
         View dialogContentView = LinearLayout.inflate(mContext, R.layout.common_double_dialog_view_sure, null);
 
-        TextView bt_cancle = (TextView) dialogContentView.findViewById(R.id.bt_cancel);
-        TextView bt_confim = (TextView) dialogContentView.findViewById(R.id.bt_confirm);
-        TextView tv_title = (TextView) dialogContentView.findViewById(R.id.tv_title);
-        TextView tv_desc = (TextView) dialogContentView.findViewById(R.id.tv_desc);
+        TextView bt_cancle = dialogContentView.findViewById(R.id.bt_cancel);
+        TextView bt_confim = dialogContentView.findViewById(R.id.bt_confirm);
+        TextView tv_title = dialogContentView.findViewById(R.id.tv_title);
+        TextView tv_desc = dialogContentView.findViewById(R.id.tv_desc);
 
         builder.setView(dialogContentView);
         bt_cancle.setText("取消");
@@ -898,10 +898,10 @@ public class CommonDialogHelper {
         AlertDialog.Builder builder = getDialog(mContext);
         View dialogContentView = LinearLayout.inflate(mContext, R.layout.common_double_dialog_view_sure, null);
 
-        TextView bt_cancle = (TextView) dialogContentView.findViewById(R.id.bt_cancel);
-        TextView bt_confim = (TextView) dialogContentView.findViewById(R.id.bt_confirm);
-        TextView tv_title = (TextView) dialogContentView.findViewById(R.id.tv_title);
-        TextView tv_desc = (TextView) dialogContentView.findViewById(R.id.tv_desc);
+        TextView bt_cancle = dialogContentView.findViewById(R.id.bt_cancel);
+        TextView bt_confim = dialogContentView.findViewById(R.id.bt_confirm);
+        TextView tv_title = dialogContentView.findViewById(R.id.tv_title);
+        TextView tv_desc = dialogContentView.findViewById(R.id.tv_desc);
 
         builder.setView(dialogContentView);
         bt_cancle.setText("无需报修");
@@ -934,8 +934,8 @@ public class CommonDialogHelper {
         AlertDialog.Builder builder = getDialog(mContext);
         View dialogContentView = LinearLayout.inflate(mContext, R.layout.refresh_dialog_view, null);
 
-        Button bt_confim = (Button) dialogContentView.findViewById(R.id.bt_confirm);
-        TextView tv_desc = (TextView) dialogContentView.findViewById(R.id.tv_desc);
+        Button bt_confim = dialogContentView.findViewById(R.id.bt_confirm);
+        TextView tv_desc = dialogContentView.findViewById(R.id.tv_desc);
         builder.setView(dialogContentView);
         tv_desc.setText(desc);
         Dialog dialog = setDialogConfig(mContext, builder);
@@ -1000,9 +1000,9 @@ public class CommonDialogHelper {
         AlertDialog.Builder builder = getDialog(mContext);
         View dialogContentView = LinearLayout.inflate(mContext, R.layout.refresh_cancel_dialog_view, null);
 
-        TextView tv_confirm = (TextView) dialogContentView.findViewById(R.id.tv_confirm);
-        TextView tv_desc = (TextView) dialogContentView.findViewById(R.id.tv_desc);
-        TextView tv_jump = (TextView) dialogContentView.findViewById(R.id.tv_jump);
+        TextView tv_confirm = dialogContentView.findViewById(R.id.tv_confirm);
+        TextView tv_desc = dialogContentView.findViewById(R.id.tv_desc);
+        TextView tv_jump = dialogContentView.findViewById(R.id.tv_jump);
         builder.setView(dialogContentView);
         tv_desc.setText(desc);
         Dialog dialog = setDialogConfig(mContext, builder);
@@ -1079,7 +1079,7 @@ public class CommonDialogHelper {
     public void showPrivacyPolicyDialog(Context mContext, DialogCallBack callBack, ClickableSpan  agreementSpan ,ClickableSpan privacyPolicySpan){
         AlertDialog.Builder builder = getDialog(mContext);
         View dialogContentView = LinearLayout.inflate(mContext, R.layout.dialog_privacy_policy, null);
-        TextView tv_content = (TextView) dialogContentView.findViewById(R.id.tv_content);
+        TextView tv_content = dialogContentView.findViewById(R.id.tv_content);
         // ClickableSpan only receives taps when the TextView has a LinkMovementMethod, so this
         // must stay for the two spans to work.
         tv_content.setMovementMethod(LinkMovementMethod.getInstance());
@@ -1100,8 +1100,8 @@ public class CommonDialogHelper {
         // A transparent highlight stops the tapped span from flashing a selection color.
         tv_content.setHighlightColor(mContext.getResources().getColor(R.color.qmui_config_color_transparent));
         tv_content.setText(ssb);
-        TextView tv_disAgree = (TextView) dialogContentView.findViewById(R.id.bt_disAgree);
-        TextView tv_Agree = (TextView) dialogContentView.findViewById(R.id.bt_agree);
+        TextView tv_disAgree = dialogContentView.findViewById(R.id.bt_disAgree);
+        TextView tv_Agree = dialogContentView.findViewById(R.id.bt_agree);
         builder.setView(dialogContentView);
         Dialog dialog = setDialogConfig(mContext, builder);
         // Outside taps cannot close this dialog, so the user has to choose agree or disagree. Each
@@ -1130,14 +1130,14 @@ public class CommonDialogHelper {
         AlertDialog.Builder builder = getDialog(mContext);
         View dialogContentView = LinearLayout.inflate(mContext,R.layout.layout_register_info_dialog, null);
 
-        TextView dialog_btn_cancle = (TextView) dialogContentView.findViewById(R.id.dialog_btn_cancle);
-        TextView dialog_btn_besure = (TextView) dialogContentView.findViewById(R.id.dialog_btn_besure);
-        EditText et_name = (EditText) dialogContentView.findViewById(R.id.et_name);
-        EditText et_contact_name = (EditText) dialogContentView.findViewById(R.id.et_contact_name);
-        EditText et_address = (EditText) dialogContentView.findViewById(R.id.et_address);
-        EditText et_phone = (EditText) dialogContentView.findViewById(R.id.et_phone);
-        EditText et_register_code = (EditText) dialogContentView.findViewById(R.id.et_register_code);
-        ImageView iv_taker = (ImageView) dialogContentView.findViewById(R.id.iv_taker);
+        TextView dialog_btn_cancle = dialogContentView.findViewById(R.id.dialog_btn_cancle);
+        TextView dialog_btn_besure = dialogContentView.findViewById(R.id.dialog_btn_besure);
+        EditText et_name = dialogContentView.findViewById(R.id.et_name);
+        EditText et_contact_name = dialogContentView.findViewById(R.id.et_contact_name);
+        EditText et_address = dialogContentView.findViewById(R.id.et_address);
+        EditText et_phone = dialogContentView.findViewById(R.id.et_phone);
+        EditText et_register_code = dialogContentView.findViewById(R.id.et_register_code);
+        ImageView iv_taker = dialogContentView.findViewById(R.id.iv_taker);
         builder.setView(dialogContentView);
         Dialog dialog = setDialogConfig(mContext, builder);
         dialog_btn_cancle.setOnClickListener(new View.OnClickListener() {

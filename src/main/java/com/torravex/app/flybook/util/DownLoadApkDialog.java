@@ -32,8 +32,8 @@ public class DownLoadApkDialog {
   /** Shows a new dialog at the given progress and returns it. */
   public Dialog showDownLoadProgressDialog(Context context, Progress progress) {
     View view = LinearLayout.inflate(context, R.layout.download_apk_dialog_view, null);
-    progressBar = (ProgressBar) view.findViewById(R.id.pb_download);
-    progressText = (TextView) view.findViewById(R.id.tv_progress);
+    progressBar = view.findViewById(R.id.pb_download);
+    progressText = view.findViewById(R.id.tv_progress);
     Dialog dialog = new AlertDialog.Builder(context).setView(view).setCancelable(false).show();
     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     setDownLoadProgress(context, progress);
