@@ -81,10 +81,10 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
      * Formats recordTime as m'ss". For example, 75 gives 1'15" and 7 gives 07".
      */
     private void showRecordTime() {
-        int minite = recordTime / 60;
+        int minute = recordTime / 60;
         int second = recordTime % 60;
         String str = "";
-        if (minite == 0) {
+        if (minute == 0) {
             if (second < 10) {
                 str = "0" + second + "\"";
             } else {
@@ -92,9 +92,9 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
             }
         } else {
             if (second < 10) {
-                str = minite + "'" + "0" + second + "\"";
+                str = minute + "'" + "0" + second + "\"";
             } else {
-                str = minite + "'" + second + "\"";
+                str = minute + "'" + second + "\"";
             }
         }
         tvRecordTime.setText(str);
@@ -104,10 +104,10 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
      * Same split with 分/秒 units: 75 gives 1分15秒.
      */
     private String getRecordTimeText() {
-        int minite = recordTime / 60;
+        int minute = recordTime / 60;
         int second = recordTime % 60;
         String str = "";
-        if (minite == 0) {
+        if (minute == 0) {
             if (second < 10) {
                 str = "0" + second + "秒";
             } else {
@@ -115,9 +115,9 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
             }
         } else {
             if (second < 10) {
-                str = minite + "分" + "0" + second + "秒";
+                str = minute + "分" + "0" + second + "秒";
             } else {
-                str = minite + "分" + second + "秒";
+                str = minute + "分" + second + "秒";
             }
         }
         return str;
