@@ -45,7 +45,7 @@ import butterknife.OnClick;
  * plus share, vote and friend actions.
  */
 public class SignUpDetail2Activity extends BaseTitleBarActivity implements UploadPhotoAdapter.OnComponentsListener, RecordButtonUtil.OnPlayListener {
-    public static final int REQUEST_CODE_CHOOSE = 0x3E9;
+    public static final int REQUEST_CODE_CHOOSE = 1001;
     public static final int REQUEST_CODE_CAMERA = 2;
     public static final int REQUEST_CODE_LOCAL = 3;
     public static final int REQUEST_CODE_RECORD = 4;
