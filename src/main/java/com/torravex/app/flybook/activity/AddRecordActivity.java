@@ -180,7 +180,7 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
                 ivRecord.setImageResource(R.drawable.pause);
                 isRecording = true;
                 // Starts the one-second tick chain.
-                setRecordTime();
+                scheduleTick();
             }
         } else {
             stopRecord();
@@ -278,12 +278,11 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
      * 开始录音
      */
     private void startRecord() {
-        // This local shadows the field. Segments go to the storage root, named by the current time
-        // in milliseconds.
-        String recordPath = Environment.getExternalStorageDirectory()
+        // Segments go to the storage root, named by the current time in milliseconds.
+        String storageRoot = Environment.getExternalStorageDirectory()
                 .getAbsolutePath();
         String fileName = "/" + System.currentTimeMillis() + RECORD_FORMAT;
-        String filePath = recordPath + fileName;
+        String filePath = storageRoot + fileName;
         recordPathList.add(filePath);
 
         mRecorder = new MediaRecorder();
@@ -334,7 +333,7 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
             if (msg.what == 0) {
                 showRecordTime();
                 if (recordTime < 15) {
-                    setRecordTime();
+                    scheduleTick();
                 } else {
                     changeRecordState(true);
                     stopRecord();
@@ -347,7 +346,7 @@ public class AddRecordActivity extends BaseTitleBarActivity implements RecordBut
      * After one second, counts a second only if recording is still on. A pause ends the chain
      * because stopRecord cancels the pending tick.
      */
-    private void setRecordTime() {
+    private void scheduleTick() {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
