@@ -78,13 +78,13 @@ public class DreamActivity extends BaseTitleBarActivity {
         super.onRightTextViewClick(view);
         CommonDialogHelper.getInstance().getAddDreamDialog(this, new CommonDialogHelper.DialogConfirmCallBack2() {
             @Override
-            public void onButtonConfirmClick(String reason) {
+            public void onButtonConfirmClick(String bookName) {
                 // The dialog calls back even when nothing was typed; a blank title is not sent.
-                if (TextUtils.isEmpty(reason.trim())) {
+                if (TextUtils.isEmpty(bookName.trim())) {
                     ShowToast("请输入愿望书名");
                     return;
                 }
-                FlyBookApi.createBookWish(reason.trim(), new JsonCallback<MyResponse<String>>() {
+                FlyBookApi.createBookWish(bookName.trim(), new JsonCallback<MyResponse<String>>() {
                     @Override
                     public void onSuccess(Response<MyResponse<String>> response) {
                         ShowToast(response.body().msg);
