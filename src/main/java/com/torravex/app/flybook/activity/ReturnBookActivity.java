@@ -187,12 +187,11 @@ public class ReturnBookActivity extends BaseTitleBarActivity implements AMap.OnM
 
     @Override
     public void onPOIClick(Poi poi) {
-        List<LocationBean> list = data;
         // POI clicks before the facility list has loaded are ignored.
-        if (list == null) {
+        if (data == null) {
             return;
         }
-        for (LocationBean bean : list) {
+        for (LocationBean bean : data) {
             // Matching is by exact address text. Each matching click adds another marker, so
             // repeated clicks stack markers at the same point.
             if (bean.getAddress().equals(poi.getName())){

@@ -309,10 +309,10 @@ public class ScanActivity extends BaseTitleBarActivity implements QRCodeView.Del
     }
 
     /**
-     * A type of 1 posts to saveBook and any other value posts to saveReturnBook; this parameter
-     * hides the field of the same name. The book token is also stored on bean before sending.
+     * A saveType of 1 posts to saveBook and any other value posts to saveReturnBook. The book
+     * token is also stored on bean before sending.
      */
-    public void saveBorrowBook(int type) {
+    public void saveBorrowBook(int saveType) {
         bean.setBook_token(bookToken);
 
         Map<String, Object> map = new HashMap<>();
@@ -344,7 +344,7 @@ public class ScanActivity extends BaseTitleBarActivity implements QRCodeView.Del
             }
         };
 
-        if(type == 1) {
+        if(saveType == 1) {
             FlyBookApi.saveBook(map, jsonCallback);
         }else {
             FlyBookApi.saveReturnBook(map, jsonCallback);
