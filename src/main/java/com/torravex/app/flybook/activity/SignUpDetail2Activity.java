@@ -413,8 +413,8 @@ public class SignUpDetail2Activity extends BaseTitleBarActivity implements Uploa
 
     }
 
-    public void getIsFriend(int user_id) {
-        FlyBookApi.isFriend(user_id, new JsonCallback<MyResponse<SignUpDetailBean>>() {
+    public void getIsFriend(int userId) {
+        FlyBookApi.isFriend(userId, new JsonCallback<MyResponse<SignUpDetailBean>>() {
             @Override
             public void onSuccess(Response<MyResponse<SignUpDetailBean>> response) {
                 // Any non-null data means "friend" and onError means "not friend". A null body or
@@ -554,10 +554,10 @@ public class SignUpDetail2Activity extends BaseTitleBarActivity implements Uploa
                                 int vote_num = bean.getVote_num();
                                 CommonDialogHelper.getInstance().getVoteDialog(mContext, String.valueOf(vote_num), new CommonDialogHelper.DialogConfirmCallBack5() {
                                     @Override
-                                    public void onButtonConfirmClick(String etInputText) {
+                                    public void onButtonConfirmClick(String voteCount) {
                                         // The dialog text must parse as an int for
                                         // Integer.valueOf.
-                                        FlyBookApi.doVote(signUpDetailBean.getId(), Integer.valueOf(etInputText), new JsonCallback<MyResponse<String>>() {
+                                        FlyBookApi.doVote(signUpDetailBean.getId(), Integer.valueOf(voteCount), new JsonCallback<MyResponse<String>>() {
                                             @Override
                                             public void onSuccess(Response<MyResponse<String>> response) {
                                                 ShowToast("投票成功");
