@@ -62,7 +62,7 @@ public class MainMachine2Activity extends BaseTitleBarActivity implements BaseQu
     private MachineListAdapter mAdapter;
 
     private String path;
-    private String result;
+    private String scannedIsbn;
 
     private UpLoadQueue upLoadQueue;
     private int REQUEST_CODE_CHOOSE = 1000;
@@ -175,7 +175,7 @@ public class MainMachine2Activity extends BaseTitleBarActivity implements BaseQu
                 // choose borrowBook or returnBook, and the scan callback reads it to pick the
                 // label prefix. The book of an earlier dialog is dropped: each one scans its own.
                 isBorrow = true;
-                result = null;
+                scannedIsbn = null;
                 tvScan.setText("点击借阅书籍");
                 tvDialogTitle.setText("借书");
                 tvBookName.setText("借阅书籍:");
@@ -183,7 +183,7 @@ public class MainMachine2Activity extends BaseTitleBarActivity implements BaseQu
                 break;
             case 3:
                 isBorrow = false;
-                result = null;
+                scannedIsbn = null;
                 tvScan.setText("点击归还书籍");
                 tvDialogTitle.setText("还书");
                 tvBookName.setText("归还书籍:");
@@ -338,17 +338,17 @@ public class MainMachine2Activity extends BaseTitleBarActivity implements BaseQu
             }
         } else if (requestCode == 2000) {
             if (data != null) {
-                // result is kept in a field because borrowBook and returnBook send it later as
+                // scannedIsbn is kept in a field because borrowBook and returnBook send it later as
                 // "isbn".
-                result = data.getStringExtra("result");
+                scannedIsbn = data.getStringExtra("result");
                 // Replace the first four characters of the scanned code with the "9787" ISBN prefix
-                if(result.length() > 4){
+                if(scannedIsbn.length() > 4){
                     // For a digit-only code the first match is at index 0. For example,
                     // 6901234567890 becomes 9787234567890. Codes of four characters or fewer pass
                     // through unchanged.
-                    result = result.replaceFirst(result.substring(0, 4), "9787");
+                    scannedIsbn = scannedIsbn.replaceFirst(scannedIsbn.substring(0, 4), "9787");
                 }
-                FlyBookApi.scanBookFirst(result, new JsonCallback<MyResponse<BookBean>>() {
+                FlyBookApi.scanBookFirst(scannedIsbn, new JsonCallback<MyResponse<BookBean>>() {
                     @Override
                     public void onSuccess(Response<MyResponse<BookBean>> response) {
                         // The book name is shown after the borrow or return label.
@@ -479,7 +479,7 @@ public class MainMachine2Activity extends BaseTitleBarActivity implements BaseQu
         String uid = AppContext.getmInstance().getProperty("accessUid");
         Map<String, Object> params = new HashMap<>();
         params.put("borrow_uid", borrowUid);
-        params.put("isbn", result);
+        params.put("isbn", scannedIsbn);
         params.put("uid", uid);
         FlyBookApi.borrowBookFirst(params, new JsonCallback<MyResponse<String>>() {
             @Override
@@ -509,7 +509,7 @@ public class MainMachine2Activity extends BaseTitleBarActivity implements BaseQu
         String uid = AppContext.getmInstance().getProperty("accessUid");
         Map<String, Object> params = new HashMap<>();
         params.put("borrow_uid", borrowUid);
-        params.put("isbn", result);
+        params.put("isbn", scannedIsbn);
         params.put("uid", uid);
         FlyBookApi.returnBookFirst(params, new JsonCallback<MyResponse<String>>() {
             @Override
