@@ -120,16 +120,16 @@ public class BookFlowActivity extends BaseTitleBarActivity implements AMap.InfoW
             }
         });
         showLine(true);
-        getLocalposition();
+        showMyLocation();
         ivLocal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getLocalposition();
+                showMyLocation();
             }
         });
     }
 
-    private void getLocalposition() {
+    private void showMyLocation() {
         MyLocationStyle myLocationStyle = new MyLocationStyle();
 
         myLocationStyle.showMyLocation(true);

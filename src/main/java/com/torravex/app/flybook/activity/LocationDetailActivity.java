@@ -187,8 +187,6 @@ public class LocationDetailActivity extends BaseTitleBarActivity implements AMap
     final String y = bean.getY();
     double db_x = Double.parseDouble(x);
     double db_y = Double.parseDouble(y);
-    final double finalX = db_x;
-    final double finalY = db_y;
     final String name = bean.getAddress();
 
     new ActionSheetDialog(LocationDetailActivity.this).builder()
@@ -200,7 +198,7 @@ public class LocationDetailActivity extends BaseTitleBarActivity implements AMap
                 if (MapUtil.isBaiduMapInstalled()) {
                   // Baidu gets converted coordinates. Tencent and AMap get the AMap values
                   // unchanged. In all three, Y is passed first.
-                  double[] bd = MapUtil.gaoDeToBaidu(finalY, finalX);
+                  double[] bd = MapUtil.gaoDeToBaidu(db_y, db_x);
                   MapUtil.openBaiDuNavi(mContext, 0, 0, "", bd[0], bd[1], name);
                 } else {
                   // Shown when the chosen app is not found.
@@ -212,7 +210,7 @@ public class LocationDetailActivity extends BaseTitleBarActivity implements AMap
               @Override
               public void onClick(int which) {
                 if (MapUtil.isTencentMapInstalled()) {
-                  MapUtil.openTencentMap(mContext, 0, 0, "", finalY, finalX, name);
+                  MapUtil.openTencentMap(mContext, 0, 0, "", db_y, db_x, name);
                 } else {
                   ShowToast("没有检测到该应用");
                 }
@@ -222,7 +220,7 @@ public class LocationDetailActivity extends BaseTitleBarActivity implements AMap
               @Override
               public void onClick(int which) {
                 if (MapUtil.isGdMapInstalled()) {
-                  MapUtil.openGaoDeNavi(mContext, 0, 0, "", finalY, finalX, name);
+                  MapUtil.openGaoDeNavi(mContext, 0, 0, "", db_y, db_x, name);
                 } else {
                   ShowToast("没有检测到该应用");
                 }
