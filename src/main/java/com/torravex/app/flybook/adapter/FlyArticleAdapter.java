@@ -32,8 +32,8 @@ public class FlyArticleAdapter extends BaseRecycleListAdapter<TabListBean> {
     /**
      * A raw List, so the element type is not checked at compile time.
      */
-    public FlyArticleAdapter(List mList, Context context) {
-        super(mList, context);
+    public FlyArticleAdapter(List list, Context context) {
+        super(list, context);
     }
 
     @Override

@@ -22,8 +22,8 @@ import java.util.List;
  * Chat rows. Messages sent by the logged-in user sit on the right, all others on the left.
  */
 public class FlyBirdMessageAdapter extends BaseRecycleListAdapter<MessageBean> {
-    public FlyBirdMessageAdapter(List<MessageBean> mList, Context context) {
-        super(mList, context);
+    public FlyBirdMessageAdapter(List<MessageBean> list, Context context) {
+        super(list, context);
     }
 
     @Override

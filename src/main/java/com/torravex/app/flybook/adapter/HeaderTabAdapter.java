@@ -26,8 +26,8 @@ public class HeaderTabAdapter extends BaseRecycleListAdapter<HeaderTabBean> {
      */
     private int currentPosition = 0;
 
-    public HeaderTabAdapter(List<HeaderTabBean> mList, Context context) {
-        super(mList, context);
+    public HeaderTabAdapter(List<HeaderTabBean> list, Context context) {
+        super(list, context);
     }
 
     /**

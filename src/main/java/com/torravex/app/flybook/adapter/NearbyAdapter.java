@@ -23,8 +23,8 @@ import java.text.DecimalFormat;
  * create and bind hooks below.
  */
 public class NearbyAdapter extends BaseHeadRecyclerAdapter<LocationBean> {
-    public NearbyAdapter(Context mContext, int headCount) {
-        super(mContext, headCount);
+    public NearbyAdapter(Context context, int headCount) {
+        super(context, headCount);
 
 
     }

@@ -17,8 +17,8 @@ import java.util.List;
  * A list of TextBean titles, one operation_text_item row each.
  */
 public class OpeartionItemAdapter extends BaseRecycleListAdapter<TextBean> {
-    public OpeartionItemAdapter(List<TextBean> list, Context mContext) {
-        super(list, mContext);
+    public OpeartionItemAdapter(List<TextBean> list, Context context) {
+        super(list, context);
     }
 
     @Override
