@@ -43,16 +43,16 @@ public class UploadPhotoAdapter extends BaseRecycleListAdapter<String> {
     }
 
     @Override
-    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, String model, int position) {
+    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, String path, int position) {
         if (holder instanceof ViewHolder) {
-            ((ViewHolder) holder).setData(model, position);
+            ((ViewHolder) holder).setData(path, position);
         }
     }
 
     public interface OnComponentsListener {
-        void OnDeleteClick(String model, int position);
+        void OnDeleteClick(String path, int position);
 
-        void OnPhotoClick(String model, int position);
+        void OnPhotoClick(String path, int position);
 
     }
 
@@ -77,7 +77,7 @@ public class UploadPhotoAdapter extends BaseRecycleListAdapter<String> {
             mContext = itemView.getContext();
         }
 
-        public void setData(String model, int position) {
+        public void setData(String path, int position) {
 
 
             if(isShowDelete){
@@ -87,11 +87,11 @@ public class UploadPhotoAdapter extends BaseRecycleListAdapter<String> {
             }
             // A string naming an existing local file is loaded as a File. Any other string is
             // passed to the loader unchanged.
-            File file = new File(model);
+            File file = new File(path);
             if (file.exists()) {
                 ImageLoaderUtil.getmInstance().diaplayCommonImage(file, ivPhoto);
             } else {
-                ImageLoaderUtil.getmInstance().diaplayCommonImage(model, ivPhoto);
+                ImageLoaderUtil.getmInstance().diaplayCommonImage(path, ivPhoto);
             }
 
             // The listener may be null, and then clicks do nothing. The position passed is the one
@@ -100,7 +100,7 @@ public class UploadPhotoAdapter extends BaseRecycleListAdapter<String> {
                 @Override
                 public void onClick(View view) {
                     if (onComponentsListener != null) {
-                        onComponentsListener.OnDeleteClick(model, position);
+                        onComponentsListener.OnDeleteClick(path, position);
                     }
                 }
             });
@@ -109,7 +109,7 @@ public class UploadPhotoAdapter extends BaseRecycleListAdapter<String> {
                 @Override
                 public void onClick(View view) {
                     if (onComponentsListener != null) {
-                        onComponentsListener.OnPhotoClick(model, position);
+                        onComponentsListener.OnPhotoClick(path, position);
                     }
                 }
             });
