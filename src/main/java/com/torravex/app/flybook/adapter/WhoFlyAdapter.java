@@ -114,8 +114,7 @@ public class WhoFlyAdapter extends BaseQuickAdapter<WhoFlyBean, BaseViewHolder> 
                     // The dialog appears only when both body and data are present. Errors and
                     // empty results show nothing.
                     if (response.body() != null && response.body().data != null) {
-                        int data = response.body().data;
-                        CommonDialogHelper.getInstance().getAddFriendDialog(mContext,name,uid,data);
+                        CommonDialogHelper.getInstance().getAddFriendDialog(mContext,name,uid,response.body().data);
                     }
                 }
 
