@@ -114,8 +114,8 @@ public class SendBookFragment extends BaseRecyclerViewFragment implements SendBo
      * Shared by the timer, the tab clicks, the bottom refresh and the item actions. A callback
      * with a null body or null data leaves the current list unchanged.
      */
-    private void getTypeData(int type) {
-        FlyBookApi.flyBookList(type, new JsonCallback<MyResponse<List<FlybookBean>>>() {
+    private void getTypeData(int feedType) {
+        FlyBookApi.flyBookList(feedType, new JsonCallback<MyResponse<List<FlybookBean>>>() {
             @Override
             public void onSuccess(Response<MyResponse<List<FlybookBean>>> response) {
                 if (response != null) {
@@ -183,9 +183,8 @@ public class SendBookFragment extends BaseRecyclerViewFragment implements SendBo
     @Override
     public void OnClearClick(FlybookBean flybookBean) {
 
-        // This local hides the field, so the refresh uses the clicked item's type, not necessarily
-        // the tab now selected.
-        final int type = flybookBean.getType();
+        // The refresh uses the clicked item's type, not necessarily the tab now selected.
+        final int itemType = flybookBean.getType();
         showWaitDialog();
         FlyBookApi.clearFriend(flybookBean.getUser_id(),new JsonCallback<MyResponse<String>>(){
 
@@ -201,7 +200,7 @@ public class SendBookFragment extends BaseRecyclerViewFragment implements SendBo
             @Override
             public void onSuccess(Response<MyResponse<String>> response) {
                 // As with blacking, the dialog is closed by the refresh's onFinish, not here.
-                getTypeData(type);
+                getTypeData(itemType);
                 ShowToast("操作成功");
             }
 
