@@ -89,7 +89,7 @@ public class MyinfosFragment extends BaseFragment {
      * Sorted list of all sellable cards, with bought ones flagged. It is replaced only when a
      * non-empty list arrives, and the iv_bg click reads it.
      */
-    private ArrayList<CardImgBean> allList = new ArrayList<>();
+    private ArrayList<CardImgBean> allCardList = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -111,15 +111,15 @@ public class MyinfosFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        parseData();
+        parseCardData();
     }
 
     /**
      * The sell-card request starts only after the bought-card request returns data, because its
      * result needs buyList. A null response or null data at either step returns early and leaves
-     * allList and the background unchanged.
+     * allCardList and the background unchanged.
      */
-    private void parseData() {
+    private void parseCardData() {
         FlyBookApi.getBuyCardImg(new JsonCallback<MyResponse<List<CardImgBean>>>() {
             @Override
             public void onSuccess(Response<MyResponse<List<CardImgBean>>> response) {
@@ -133,21 +133,21 @@ public class MyinfosFragment extends BaseFragment {
                         if (response == null || response.body() == null || response.body().data == null) {
                             return;
                         }
-                        List<CardImgBean> allData = response.body().data;
+                        List<CardImgBean> sellList = response.body().data;
                         // mark the cards the user has already bought
-                        for (CardImgBean cardImgBean : allData) {
-                            for (CardImgBean cardImgBean1 : buyList) {
-                                if (cardImgBean.getId() == cardImgBean1.getId()) {
-                                    cardImgBean.setBuy(true);
+                        for (CardImgBean sellCardBean : sellList) {
+                            for (CardImgBean buyCardBean : buyList) {
+                                if (sellCardBean.getId() == buyCardBean.getId()) {
+                                    sellCardBean.setBuy(true);
                                 }
                             }
                         }
-                        if (allData.size() > 0) {
-                            allList.clear();
-                            allList.addAll(allData);
+                        if (sellList.size() > 0) {
+                            allCardList.clear();
+                            allCardList.addAll(sellList);
                             // Requires CardImgBean to be Comparable. Index 0 below means the first
                             // card in this order.
-                            Collections.sort(allList);
+                            Collections.sort(allCardList);
                             String image = "";
                             // Background preference: the front image of the last bought card (with
                             // 3 bought, buyList.get(2)), otherwise the image of the first sorted
@@ -156,10 +156,10 @@ public class MyinfosFragment extends BaseFragment {
                             if (buyList.size() > 0) {
                                 image = buyList.get(buyList.size() - 1).getFront_image();
                             } else {
-                                image = allList.get(0).getImage();
+                                image = allCardList.get(0).getImage();
                             }
                             if (TextUtils.isEmpty(image)) {
-                                ImageLoaderUtil.getmInstance().diaplayCommonImage(allList.get(0).getFront_image(), ivBg);
+                                ImageLoaderUtil.getmInstance().diaplayCommonImage(allCardList.get(0).getFront_image(), ivBg);
                             } else {
                                 ImageLoaderUtil.getmInstance().diaplayCommonImage(image, ivBg);
                             }
@@ -255,9 +255,9 @@ public class MyinfosFragment extends BaseFragment {
                 BookFlowActivity.goInto(getActivity(), "", false);
                 break;
             case R.id.iv_bg:
-                // Opens the card gallery only once parseData has filled allList.
-                if (allList != null && allList.size() > 0) {
-                    CardImageActivity.goInto(getActivity(), allList);
+                // Opens the card gallery only once parseCardData has filled allCardList.
+                if (allCardList != null && allCardList.size() > 0) {
+                    CardImageActivity.goInto(getActivity(), allCardList);
                 }
                 break;
             case R.id.rl_about:
