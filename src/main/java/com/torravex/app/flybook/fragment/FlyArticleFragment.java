@@ -118,7 +118,7 @@ public class FlyArticleFragment extends BaseFragment implements BaseRecycleListA
     List<TabListBean> tabList = new ArrayList<>();
     private int remainTimes = 0;
     private ThreeAcDetailBean activityDetail;
-    private ArrayList<CardImgBean> allList = new ArrayList<>();
+    private ArrayList<CardImgBean> allRibbonList = new ArrayList<>();
 
     /**
      * Puts the given type into the arguments bundle under the key "type".
@@ -226,17 +226,17 @@ public class FlyArticleFragment extends BaseFragment implements BaseRecycleListA
             public void onSuccess(Response<MyResponse<List<CardImgBean>>> response) {
                 if (null != response && null != response.body() && null != response.body().data) {
                     List<CardImgBean> data = response.body().data;
-                    for (CardImgBean beans : data) {
+                    for (CardImgBean ribbonBean : data) {
                         // A card counts as owned when it is on sale as "1" or either default flag
                         // equals 1.
-                        beans.setBuy("1".equals(beans.getIs_sale())|| 1 == beans.getIis_default()|| 1 == beans.getIs_default());
+                        ribbonBean.setBuy("1".equals(ribbonBean.getIs_sale())|| 1 == ribbonBean.getIis_default()|| 1 == ribbonBean.getIs_default());
                     }
                     // An empty list leaves the previous cards and ribbon image in place. The first
                     // card supplies the ribbon image.
                     if (data.size() > 0) {
-                        allList.clear();
-                        allList.addAll(data);
-                        ImageLoaderUtil.getmInstance().diaplayCommonImage(allList.get(0).getImage(), ivRibbon); //飞鸽卡片
+                        allRibbonList.clear();
+                        allRibbonList.addAll(data);
+                        ImageLoaderUtil.getmInstance().diaplayCommonImage(allRibbonList.get(0).getImage(), ivRibbon); //飞鸽卡片
                     }
                 }
             }
@@ -466,8 +466,8 @@ public class FlyArticleFragment extends BaseFragment implements BaseRecycleListA
                 break;
             case R.id.iv_ribbon:
                 // Opens the card screen only after at least one card has loaded.
-                if(allList != null && allList.size() > 0){
-                    CardImageActivity.goInto(getActivity(),allList);
+                if(allRibbonList != null && allRibbonList.size() > 0){
+                    CardImageActivity.goInto(getActivity(),allRibbonList);
                 }
                 break;
             case R.id.tv_total_time: //积分商城
