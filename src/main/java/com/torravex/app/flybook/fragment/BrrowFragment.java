@@ -204,8 +204,8 @@ public class BrrowFragment extends BaseFragment implements AMap.OnMarkerClickLis
 
     private MarkerOptions markerOption;
 
-    public void createMarkerOptions(final List<LocationBean> data) {
-        for (LocationBean dto : data) {
+    public void createMarkerOptions(final List<LocationBean> list) {
+        for (LocationBean dto : list) {
             // getX holds the longitude and getY the latitude, matching showMapSelectDialog.
             String longitudeText = dto.getX();
             String latitudeText = dto.getY();
@@ -375,8 +375,8 @@ public class BrrowFragment extends BaseFragment implements AMap.OnMarkerClickLis
             // Each facility whose address equals the POI name adds a text marker at the POI;
             // repeated taps add more markers.
             if (locationBean.getAddress().equals(poi.getName())) {
-                MarkerOptions markerOption = new MarkerOptions();
-                markerOption.position(poi.getCoordinate());
+                MarkerOptions poiMarkerOptions = new MarkerOptions();
+                poiMarkerOptions.position(poi.getCoordinate());
 
                 TextView textView = new TextView(getActivity());
                 textView.setText(poi.getName());
@@ -384,8 +384,8 @@ public class BrrowFragment extends BaseFragment implements AMap.OnMarkerClickLis
                 textView.setTextColor(Color.BLACK);
                 textView.setBackgroundResource(R.mipmap.custom_info_bubble);
 
-                markerOption.icon(BitmapDescriptorFactory.fromView(textView));
-                aMap.addMarker(markerOption);
+                poiMarkerOptions.icon(BitmapDescriptorFactory.fromView(textView));
+                aMap.addMarker(poiMarkerOptions);
             }
         }
     }
