@@ -364,14 +364,14 @@ public class CommonDialogHelper {
         // does not notify again.
         rb_man.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                rb_woman.setChecked(!b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                rb_woman.setChecked(!isChecked);
             }
         });
         rb_woman.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                rb_man.setChecked(!b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                rb_man.setChecked(!isChecked);
             }
         });
         builder.setView(dialogContentView);
@@ -468,9 +468,10 @@ public class CommonDialogHelper {
 
 
     /**
-     * today is the remaining count shown to the user and also the value that blocks sending at 0.
+     * remainNumber is the remaining count shown to the user and also the value that blocks sending
+     * at 0.
      */
-    public void getAddFriendDialog(Context mContext, String friendName, int user_id, int today) {
+    public void getAddFriendDialog(Context mContext, String friendName, int userId, int remainNumber) {
         AlertDialog.Builder builder = getDialog(mContext);
         View dialogContentView = LinearLayout.inflate(mContext, R.layout.layout_add_info_dialog, null);
 
@@ -481,7 +482,7 @@ public class CommonDialogHelper {
         EditText et_content = dialogContentView.findViewById(R.id.et_content);
         builder.setView(dialogContentView);
         tv_title.setText("有话对" + friendName + "巨酱讲:");
-        tv_number.setText("今日还可再飞书" + today + "位巨酱");
+        tv_number.setText("今日还可再飞书" + remainNumber + "位巨酱");
         Dialog dialog = setDialogConfig(mContext, builder);
         dialog_btn_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -498,13 +499,13 @@ public class CommonDialogHelper {
                     return;
                 }
                 // The content check runs before the quota check, so empty text is reported even
-                // when today is 0. Only exactly 0 blocks sending; any other value, including a
-                // negative one, is allowed.
-                if (today == 0) {
+                // when remainNumber is 0. Only exactly 0 blocks sending; any other value, including
+                // a negative one, is allowed.
+                if (remainNumber == 0) {
                     ToastUtils.showToastCenter("次数用完了哦");
                     return;
                 }
-                FlyBookApi.sendMessage(1, user_id, content, new JsonCallback<MyResponse<String>>() {
+                FlyBookApi.sendMessage(1, userId, content, new JsonCallback<MyResponse<String>>() {
                     @Override
                     public void onSuccess(Response<MyResponse<String>> response) {
                         // A null body is still treated as success and shows the fixed text.
@@ -538,7 +539,7 @@ public class CommonDialogHelper {
         TextView dialog_btn_cancle = dialogContentView.findViewById(R.id.dialog_btn_cancle);
         TextView dialog_btn_besure = dialogContentView.findViewById(R.id.dialog_btn_besure);
         TextView tv_number = dialogContentView.findViewById(R.id.tv_number);
-        EditText et_name = dialogContentView.findViewById(R.id.et_name);
+        EditText et_votes = dialogContentView.findViewById(R.id.et_name);
         tv_number.setText("当前可用票数：" + votes);
         builder.setView(dialogContentView);
         Dialog dialog = setDialogConfig(mContext, builder);
@@ -551,7 +552,7 @@ public class CommonDialogHelper {
         dialog_btn_besure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String number = et_name.getText().toString();
+                String number = et_votes.getText().toString();
                 if (TextUtils.isEmpty(number)) {
                     ToastUtils.showToastCenter("请输入票数");
                     return;

@@ -100,16 +100,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             FlyBookApi.getWxAccessToken(code, new StringCallback() {
 
                 @Override
-                public void onSuccess(Response<String> responses) {
+                public void onSuccess(Response<String> tokenResponse) {
 
-                    WxBean bean = JsonUtil.json2Bean(responses.body().toString(),WxBean.class);
+                    WxBean bean = JsonUtil.json2Bean(tokenResponse.body().toString(),WxBean.class);
                     if (bean == null || bean.getAccess_token() == null) {
-                        onError(responses);
+                        onError(tokenResponse);
                         return;
                     }
-                    final String access_token = bean.getAccess_token();
+                    final String accessToken = bean.getAccess_token();
 
-                    FlyBookApi.getWxUserinfos(access_token, resp.openId, new StringCallback() {
+                    FlyBookApi.getWxUserinfos(accessToken, resp.openId, new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
 
