@@ -404,7 +404,7 @@ public class FlyBookServer {
     /** book_id "" = every book: per book a route, one BookFlowBean per stop. */
     private Object getAllBookFlow(Call call) {
         String bookId = call.param("book_id");
-        List<List<Map<String, Object>>> routes = new ArrayList<>();
+        List<List<Map<String, Object>>> bookRoutes = new ArrayList<>();
         for (Drift drift : data.drifts) {
             if (bookId.isEmpty() || bookId.equals(String.valueOf(drift.book_id))) {
                 List<Map<String, Object>> route = new ArrayList<>();
@@ -412,10 +412,10 @@ public class FlyBookServer {
                     Cabinet at = cabinet(stop.cabinet);
                     route.add(flowBean(drift, stop, at.address, at.x, at.y));
                 }
-                routes.add(route);
+                bookRoutes.add(route);
             }
         }
-        return ok(routes);
+        return ok(bookRoutes);
     }
 
     /**
@@ -799,7 +799,7 @@ public class FlyBookServer {
         if (image == null || image.getValue().length == 0) {
             return fail(400, "请选择图片");
         }
-        return ok(keepImage("image-" + (data.uploads.size() + 1), image));
+        return ok(keepUpload("image-" + (data.uploads.size() + 1), image));
     }
 
     /** GET /uploads/&lt;name&gt;: an uploaded image. */
@@ -1008,7 +1008,7 @@ public class FlyBookServer {
         if (record == null || record.getValue().length == 0) {
             return fail(400, "请录入录音");
         }
-        return ok(map("filename", keepImage("record-" + (data.uploads.size() + 1), record)));
+        return ok(map("filename", keepUpload("record-" + (data.uploads.size() + 1), record)));
     }
 
     /**
@@ -1354,7 +1354,7 @@ public class FlyBookServer {
         if (image == null || image.getValue().length == 0) {
             return fail(400, "请上传图书损坏部分照片");
         }
-        String address = keepImage("repair-" + (data.repairs.size() + 1), image);
+        String address = keepUpload("repair-" + (data.repairs.size() + 1), image);
         Map<String, String> report = new LinkedHashMap<>();
         report.put("uid", user.uid);
         report.put("book_id", String.valueOf(book.book_id));
@@ -1746,10 +1746,10 @@ public class FlyBookServer {
     }
 
     /** Keeps an uploaded file under /uploads/ as name (plus its file's extension); answers its address. */
-    private String keepImage(String name, Map.Entry<String, byte[]> image) {
-        int dot = image.getKey().lastIndexOf('.');
-        name += dot < 0 ? "" : image.getKey().substring(dot);
-        data.uploads.put(name, image.getValue());
+    private String keepUpload(String name, Map.Entry<String, byte[]> file) {
+        int dot = file.getKey().lastIndexOf('.');
+        name += dot < 0 ? "" : file.getKey().substring(dot);
+        data.uploads.put(name, file.getValue());
         return url() + "uploads/" + name;
     }
 
@@ -1776,7 +1776,7 @@ public class FlyBookServer {
         report.put("fid", String.valueOf(cabinet.fid));
         report.put("phone", phone);
         report.put("reason", call.param("reason").trim());
-        report.put("image", keepImage("machine-repair-" + (data.machineRepairs.size() + 1), image));
+        report.put("image", keepUpload("machine-repair-" + (data.machineRepairs.size() + 1), image));
         data.machineRepairs.add(report);
         return ok("报修成功", null);
     }
@@ -2154,7 +2154,7 @@ public class FlyBookServer {
         report.put("fid", "");
         report.put("phone", "");
         report.put("reason", call.param("reason").trim());
-        report.put("image", keepImage("machine-repair-" + (data.machineRepairs.size() + 1), image));
+        report.put("image", keepUpload("machine-repair-" + (data.machineRepairs.size() + 1), image));
         data.machineRepairs.add(report);
         return ok("报修成功", null);
     }
