@@ -24,7 +24,7 @@ public class UpLoadQueue {
 
   private static UpLoadQueue mInstance;
 
-  private final List<String> mList = new ArrayList<>();
+  private final List<String> queue = new ArrayList<>();
   private UpLoadFileListener listener;
   private boolean uploading;
 
@@ -41,29 +41,29 @@ public class UpLoadQueue {
   }
 
   public void addData(String localPath) {
-    mList.add(localPath);
+    queue.add(localPath);
   }
 
   /** The queued paths themselves (not a copy). */
   public List<String> getList() {
-    return mList;
+    return queue;
   }
 
   /** Uploads the queued images; nothing happens when the queue is empty or already uploading. */
   public void startUpLoad() {
-    if (uploading || mList.isEmpty()) {
+    if (uploading || queue.isEmpty()) {
       return;
     }
     uploading = true;
     if (listener != null) {
       listener.OnUpLoadStart();
     }
-    upload(new ArrayList<>(mList), new ArrayList<String>());
+    upload(new ArrayList<>(queue), new ArrayList<String>());
   }
 
   /** Empties the queue, once the screen has taken the addresses. */
   public void clear() {
-    mList.clear();
+    queue.clear();
   }
 
   private void upload(final List<String> paths, final ArrayList<String> keys) {
