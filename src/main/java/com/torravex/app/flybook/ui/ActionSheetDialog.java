@@ -81,7 +81,7 @@ public class ActionSheetDialog {
   }
 
   public void show() {
-    TextView cancel = addRow("取消", Color.parseColor("#333333"), 8);
+    TextView cancel = addRow("取消", SheetItemColor.BLACK.color, 8);
     cancel.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
