@@ -60,7 +60,7 @@ import butterknife.OnClick;
  */
 
 public class BrrowFragment extends BaseFragment implements AMap.OnMarkerClickListener, AMap.OnPOIClickListener, AMap.InfoWindowAdapter {
-    @BindView(R.id.mapView)
+    @BindView(R.id.map)
     MapView mapView;
     @BindView(R.id.id_local)
     ImageView idLocal;

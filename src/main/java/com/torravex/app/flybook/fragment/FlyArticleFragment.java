@@ -102,7 +102,7 @@ public class FlyArticleFragment extends BaseFragment implements BaseRecycleListA
     TextView tvCheck;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.id.emptyView)
+    @BindView(R.id.empty_view)
     CommonEmptyView emptyView;
     @BindView(R.id.agree_check)
     CheckBox agreeCheck;
