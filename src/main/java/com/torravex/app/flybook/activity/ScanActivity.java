@@ -30,10 +30,6 @@ import java.util.Map;
  */
 public class ScanActivity extends BaseTitleBarActivity implements QRCodeView.Delegate {
 
-    /**
-     * Stays set after a scan: onScanQRCodeSuccess stores the code here and every request builder
-     * below reads it.
-     */
     private String TAG = this.getClass().getSimpleName();
 
     @BindView(R.id.zbarview)
@@ -44,6 +40,10 @@ public class ScanActivity extends BaseTitleBarActivity implements QRCodeView.Del
     private LocationBean bean;
     private BookBean bookBean;
 
+    /**
+     * Stays set after a scan: onScanQRCodeSuccess stores the code here and every request builder
+     * below reads it.
+     */
     String result;
     private String case_number;
     private int mCaseNo;
