@@ -70,7 +70,7 @@ class ServerData {
     List<PayOrder> payOrders = new ArrayList<>();
     /** Applications to register a book cabinet: the uid and the fields sent, oldest first. */
     List<Map<String, String>> machineApplications = new ArrayList<>();
-    /** Uploaded images by their name under /uploads/. */
+    /** Uploaded images and recordings by their name under /uploads/. */
     transient Map<String, byte[]> uploads = new LinkedHashMap<>();
     /** The points shop's gifts (ShopListBean). */
     List<ShopItem> shopItems = new ArrayList<>();
